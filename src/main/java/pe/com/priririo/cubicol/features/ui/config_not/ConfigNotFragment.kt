@@ -1,0 +1,82 @@
+package pe.com.priririo.cubicol.features.ui.config_not
+
+import android.view.View
+
+import androidx.navigation.NavController
+import androidx.navigation.r_2
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+import pe.com.priririo.cubicol.features.base.BaseFragment
+import pe.com.priririo.cubicol.features.base.ValueObserver
+import pe.com.priririo.cubicol.features.base.EventObserver
+
+import databinding.FragmentConfigNotBinding
+
+import confignot.ConfigNotBackCallback
+import confignot.ConfigNotMessageObserver
+import confignot.ConfigNotNavigator
+import confignot.ConfigNotStateObserver
+import confignot.ConfigNotViewModel
+
+import pe.cubicol.android.nsfatima.R
+
+class ConfigNotFragment : BaseFragment<FragmentConfigNotBinding, ConfigNotViewModel>(),
+    ConfigNotNavigator {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    private val viewModel: ConfigNotViewModel by viewModel()
+
+    lateinit var navController: NavController
+
+    override fun onFragmentViewReady(view: View) {
+        navController = r_2.a(requireActivity())
+        val backPressCallback = ConfigNotBackCallback(this)
+        // Tied to viewLifecycleOwner, so the callback is removed with the view and a rebuilt view
+        // does not stack a second handler.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
+        // Set before the view model calls below, so any navigator call they make reaches this
+        // fragment.
+        myViewModel.setNavigator(this)
+
+        myViewModel.c()
+
+        myViewModel.a()
+
+        viewDataBinding.t.setOnClickListener {
+        }
+        viewDataBinding.s.setOnClickListener {
+            viewModel.a()
+        }
+
+        // Both observers follow the view lifecycle, so they stop with the view and are not
+        // duplicated when it is recreated.
+        viewModel.p.observe(
+            viewLifecycleOwner,
+            ValueObserver(ConfigNotStateObserver(this))
+        )
+        viewModel.g.observe(
+            viewLifecycleOwner,
+            EventObserver(ConfigNotMessageObserver(this))
+        )
+    }
+
+    /**
+     * [ConfigNotNavigator]
+     */
+    override fun setNotificationState(type: String, state: String) {
+        myViewModel.b(type, state, null)
+    }
+
+    override val getBindingVariable: Int
+        get() = 9
+
+    override val getLayoutId: Int
+        get() = R.layout.fragment_config_not
+
+    override val myViewModel: ConfigNotViewModel
+        get() = viewModel
+}

@@ -1,0 +1,227 @@
+package pe.com.priririo.cubicol.features.ui.login
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.Status
+import databinding.LoginBinding
+import g7.l_2
+import g7.y_2
+import login.LoginNavigator
+import login.LoginViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import p3.f_2
+import pe.com.priririo.cubicol.features.base.BaseActivity
+import pe.cubicol.android.nsfatima.R
+
+class LoginActivity: BaseActivity<LoginBinding, LoginViewModel>(), LoginNavigator {
+
+    private var signInStarted = false
+    private lateinit var googleSignInClient: e6.a_2
+
+    private lateinit var secondaryLabelPath: f_2.b_2
+    private lateinit var corona1Path: f_2.b_2
+    private lateinit var corona2Path: f_2.b_2
+    private lateinit var corona3Path: f_2.b_2
+    private lateinit var priBg1Path: f_2.b_2
+    private lateinit var priBg2Path: f_2.b_2
+
+    companion object {
+        const val RC_SIGN_IN = 100
+        const val DEFAULT_REQUEST_CODE = 0
+    }
+
+    private val viewModel: LoginViewModel by viewModel()
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == RC_SIGN_IN) {
+            // Reads the Google sign-in result delivered in the intent extras
+            val signInIntentResult: e6.c_2 = if (data == null) {
+                e6.c_2(null, Status.j)
+            } else {
+                val intentStatus: Status? = data.getParcelableExtra("googleSignInStatus")
+                val intentAccount: GoogleSignInAccount? = data.getParcelableExtra("googleSignInAccount")
+                if (intentAccount == null) {
+                    e6.c_2(null, intentStatus ?: Status.j)
+                } else {
+                    e6.c_2(intentAccount, Status.h)
+                }
+            }
+            val signInStatus: Status = signInIntentResult.b
+            var signInAccount: GoogleSignInAccount? = signInIntentResult.e
+
+            val googleSignInResultTask: y_2<GoogleSignInAccount>
+            if (signInStatus.v() && signInAccount != null) {
+                googleSignInResultTask = l_2.d(signInAccount)
+            } else {
+                val apiException: i6.b_2 =
+                    if (signInStatus.g != null) i6.j_2(
+                        signInStatus
+                    ) else i6.b_2(
+                        signInStatus
+                    )
+                googleSignInResultTask = y_2()
+                googleSignInResultTask.p(apiException)
+            }
+            try {
+                signInAccount = googleSignInResultTask.k(i6.b_2::class.java)
+                if (signInAccount != null) {
+                    println("### EL MAIL AUTENTICADO ES : " + (signInAccount.g ?: ""))
+                    println("### EL MAIL AUTENTICADO ES : " + signInAccount.j)
+                    viewModel.signIn(this, signInAccount.j)
+                }
+            } catch (e: i6.b_2) {
+                println("### ERROR LOGIN: " + e.message)
+                e.printStackTrace()
+            }
+        } else {
+            println("### ERROR LOGIN GOOGLE")
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.navigator = this
+
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.r)
+            .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+            .requestServerAuthCode("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+            .requestEmail()
+            .build()
+        googleSignInClient = e6.a_2(this, gso)
+        getViewDataBinding().v.setOnClickListener {
+            startActivityForResult(googleSignInClient.signInIntent, RC_SIGN_IN)
+        }
+
+        getViewDataBinding().C.text = "V. 14 (1.1.7)"
+
+        getViewDataBinding().w.drawable.mutate()
+            .setTint(
+                ContextCompat.getColor(
+                    getViewDataBinding().w.context,
+                    R.color.White
+                )
+            )
+        getViewDataBinding().w.setOnClickListener {
+            it.context.startActivity(
+                    Intent(it.context, SignupActivity::class.java)
+                )
+        }
+    }
+
+    override fun onStart() {
+        val vector = p3.d(this, R.drawable.ic_logo_icon, getViewDataBinding().s)
+        secondaryLabelPath = vector.a("secondary_label")
+        corona1Path = vector.a("corona1")
+        corona2Path = vector.a("corona2")
+        corona3Path = vector.a("corona3")
+        priBg1Path = vector.a("priBG1")
+        priBg2Path = vector.a("priBG2")
+
+        super.onStart()
+
+        viewModel.let { viewModel ->
+            val config = viewModel.appConfig
+            viewModel.rememberEnabled.value = config?.isRememberEnabled()
+            viewModel.userName.value = config?.getUserName()
+            viewModel.userDoc.value = config?.getUserDoc()
+            viewModel.userPhone.value = config?.getUserPhone()
+            viewModel.userAddress.value = config?.getUserAddress()
+            viewModel.userCity.value = config?.getUserCity()
+            viewModel.userDistrict.value = config?.getUserDistrict()
+            viewModel.userProvince.value = config?.getUserProvince()
+            viewModel.userDepartment.value = config?.getUserDepartment()
+            viewModel.userEmail.value = "Correo ${config?.getUserEmail()}"
+
+            viewModel.loadSession()
+
+            viewModel.toastMessage.observe(this) {
+                it.let {
+                    showMessage(it.message ?: "")
+                }
+            }
+
+            viewModel.loadingState.observe(this) {
+                setLoading(it)
+            }
+
+            viewModel.navigation.observe(this) {
+                it.let {
+                    startActivity(RegisterActivity.getStartIntent(this))
+                    finish()
+                }
+            }
+
+            viewModel.errorState.observe(this) {
+                it?.let {
+                    showMessage(it.message ?: "")
+                    setLoading(false)
+                }
+            }
+
+            viewModel.accountState.observe(this) {
+                it?.let {
+                    if (it.status == 1 || it.paid == 1) {
+                        if (viewModel.paymentStatus == 1) {
+                            if (viewModel.paymentStorage == 1) {
+                                startActivity(MainActivity.getStartIntent(this))
+                                finish()
+                                validateExpired()
+                            } else {
+                                showMessage("Usted no cuenta con Almacenamiento para utilizar esta aplicación.")
+                            }
+                        } else {
+                            showMessage("Renueve su contrato y efectue el pago correspondiente.")
+                        }
+                    }
+                }
+            }
+
+            viewModel.rememberEnabled.observe(this) { enabled ->
+                getViewDataBinding().D.visibility = if (enabled == true) View.VISIBLE else View.GONE
+            }
+
+            viewModel.signOut.observe(this) {
+                it.let {
+                    showMessage(it)
+                }
+            }
+        }
+
+        getViewDataBinding().D.setOnClickListener {
+            signInStarted = true
+            startActivityForResult(googleSignInClient.signInIntent, RC_SIGN_IN)
+        }
+    }
+
+    override fun onLoginSuccess() {}
+
+    override fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun setLoading(show: Boolean) {
+        getViewDataBinding().v.visibility = if(show) View.VISIBLE else View.GONE
+    }
+
+    override val getBindingVariable: Int
+        get() = 72
+
+    override val getLayoutId: Int
+        get() = R.layout.activity_login
+
+    // Back navigation is disabled on the login screen
+    override fun onBackPressed() {}
+
+    override fun validateExpired() {}
+
+    override fun getMyViewModel(): LoginViewModel = viewModel
+
+}

@@ -1,0 +1,126 @@
+package pe.com.priririo.cubicol.features.ui.tutorial
+
+import adapters.TutorialPagerAdapter
+import android.content.Intent
+import android.graphics.Color
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager.widget.ViewPager
+import databinding.ActivityTutorialBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pe.com.priririo.cubicol.domain.usecase.login.GetUserLoggedUseCase
+import pe.com.priririo.cubicol.features.base.BaseActivity
+import pe.com.priririo.cubicol.features.ui.main.MainActivity
+import pe.cubicol.android.nsfatima.R
+import tutorialscreen.TutorialNavigator
+import tutorialscreen.TutorialViewModel
+
+/**
+ * Three-page tutorial. Index 2 is the last page: the button turns into the finish action there,
+ * and both exits call setLogged before opening main.
+ */
+class TutorialActivity : BaseActivity(), TutorialNavigator {
+
+    private var currentPage = DEFAULT_INDEX
+    private var backgroundColor = ""
+    private var primaryColor = ""
+
+    private val viewModel: TutorialViewModel by viewModel()
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.setNavigator(this)
+        val params = GetUserLoggedUseCase.Params(viewModel.preferences.getLoggedUserId())
+        viewModel.getUserLoggedUseCase.invoke(viewModel.viewModelScope, params) { viewModel.handleUserLogged(it) }
+        // A missing extra becomes an empty string, which means no colour. A non-empty value must
+        // be a string Color.parseColor accepts, or it throws.
+        backgroundColor = intent.getStringExtra("colorBG") ?: ""
+        primaryColor = intent.getStringExtra("priBG") ?: ""
+        val bundle = bundleOf("priBGBundle" to primaryColor)
+
+        // Initializing view with default value as red
+        (viewDataBinding as ActivityTutorialBinding).viewPager.setBackgroundColor(Color.RED)
+
+        // Without a primary colour the pager keeps the red set above and the root layout keeps its
+        // own background.
+        if (primaryColor.isNotEmpty()) {
+            (viewDataBinding as ActivityTutorialBinding).rootLayout.setBackgroundColor(Color.parseColor(primaryColor))
+            (viewDataBinding as ActivityTutorialBinding).viewPager.setBackgroundColor(Color.parseColor(primaryColor))
+        }
+
+        with((viewDataBinding as ActivityTutorialBinding).viewPager) {
+            adapter = TutorialPagerAdapter(supportFragmentManager, bundle)
+            // Keeps up to three pages on each side of the current one alive instead of recreating
+            // them when swiping back.
+            offscreenPageLimit = 3
+        }
+
+        // Implement the page change to show the indicator and change the text of the button
+        (viewDataBinding as ActivityTutorialBinding).viewPager.addOnPageChangeListener(object :
+            ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(p0: Int) {}
+            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
+            // Keeps currentPage in step with swipes, so the next button continues from the page
+            // the user swiped to.
+            override fun onPageSelected(p0: Int) {
+                (viewDataBinding as ActivityTutorialBinding).pageIndicator.setSelection(p0)
+                currentPage = p0
+                if (p0 == 2) {
+                    (viewDataBinding as ActivityTutorialBinding).nextButton.text = "\u00a1Empezar!"
+                } else {
+                    (viewDataBinding as ActivityTutorialBinding).nextButton.text = "Siguiente"
+                }
+            }
+        })
+
+        if (backgroundColor.isNotEmpty()) {
+            (viewDataBinding as ActivityTutorialBinding).nextButton.background.setTint(Color.parseColor(backgroundColor))
+        }
+
+        (viewDataBinding as ActivityTutorialBinding).nextButton.setOnClickListener {
+            // Pages 0 and 1 advance. Setting currentItem fires onPageSelected, which updates the
+            // indicator and the button text.
+            if (currentPage < 2) {
+                currentPage++
+                (viewDataBinding as ActivityTutorialBinding).viewPager.currentItem = currentPage
+            } else {
+                viewModel.setLogged()
+                navigateToMain()
+            }
+        }
+        (viewDataBinding as ActivityTutorialBinding).skipButton.setOnClickListener {
+            viewModel.setLogged()
+            navigateToMain()
+        }
+    }
+
+    override fun getGetBindingVariable() = 109
+
+    override fun getGetLayoutId() = R.layout.activity_tutorial
+
+    override fun getMyViewModel(): TutorialViewModel = viewModel
+
+    override fun validateExpired() {
+        /*
+        * Do not perform anything
+        * */
+    }
+
+    /**
+     * The tutorial is not finished here, so it stays in the back stack below MainActivity.
+     */
+    override fun navigateToMain() {
+        startActivity(Intent(this, MainActivity::class.java))
+    }
+
+    /**
+     * Back is swallowed. The tutorial can only be left through skip or the final page.
+     */
+    override fun onBackPressed() {
+
+    }
+}
