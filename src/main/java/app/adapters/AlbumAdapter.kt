@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView
 import pe.com.priririo.cubicol.model.PublishView
 import pe.com.priririo.cubicol.model.PublishesView
 import pe.cubicol.android.nsfatima.R
-import tg.AlbumItemBinding
+import databinding.ItemAlbumBinding
 
 class AlbumAdapter(
     val list: MutableList<PublishView>,
@@ -24,15 +24,15 @@ class AlbumAdapter(
      */
     var selectedPosition = -1
 
-    inner class AlbumViewHolder(itemBinding: AlbumItemBinding) :
+    inner class AlbumViewHolder(itemBinding: ItemAlbumBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
-        val binding: AlbumItemBinding = itemBinding
+        val binding: ItemAlbumBinding = itemBinding
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holderOf = holder as AlbumViewHolder
         val item: PublishView = list[position]
-        val binding: AlbumItemBinding = holderOf.binding
+        val binding: ItemAlbumBinding = holderOf.binding
         // setVariable binds nothing and returns false if 46 is not a variable of this layout's
         // binding.
         binding.setVariable(46, item)
@@ -71,7 +71,7 @@ class AlbumAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemLayout: LayoutInflater = LayoutInflater.from(parent.context)
-        val binding: AlbumItemBinding =
+        val binding: ItemAlbumBinding =
             DataBindingUtil.inflate(itemLayout, R.layout.item_album, parent, false)
         return AlbumViewHolder(binding)
     }

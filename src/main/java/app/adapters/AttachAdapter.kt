@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import databinding.WorksItemBinding
+import databinding.ItemWorksNewBinding
 import pe.cubicol.android.nsfatima.R
 import pe.com.priririo.cubicol.model.AttachRequestView
 
@@ -19,7 +19,7 @@ class AttachAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         AttachViewHolder(
-            DataBindingUtil.inflate<WorksItemBinding>(
+            DataBindingUtil.inflate<ItemWorksNewBinding>(
                 LayoutInflater.from(parent.context), R.layout.item_works_new, parent, false
             )!!
         )
@@ -56,5 +56,5 @@ class AttachAdapter(
             notifyDataSetChanged()
         }
 
-    inner class AttachViewHolder(val binding: WorksItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class AttachViewHolder(val binding: ItemWorksNewBinding) : RecyclerView.ViewHolder(binding.root)
 }

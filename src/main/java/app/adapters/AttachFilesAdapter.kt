@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import pe.com.priririo.cubicol.model.AttachFilesView
 import pe.cubicol.android.nsfatima.R
-import pe.cubicol.android.nsfatima.databinding.ItemReadAttachFilesBinding
+import databinding.ItemReadAttachFilesBinding
 
 class AttachFilesAdapter(
     val list: List<AttachFilesView>,

@@ -6,7 +6,7 @@ import pe.cubicol.android.nsfatima.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.AttachItemBinding
+import databinding.ItemWorksReviewNewBinding
 
 /**
  * `callback` receives the whole item when its file button is tapped. `previewCallback` receives
@@ -18,7 +18,7 @@ class AttachFilesAdapter2(
     val previewCallback: (String) -> Unit
 ) : RecyclerView.Adapter<AttachFilesAdapter2.AttachViewHolder>() {
 
-    inner class AttachViewHolder(val downloadAttachBinding: AttachItemBinding) :
+    inner class AttachViewHolder(val downloadAttachBinding: ItemWorksReviewNewBinding) :
         RecyclerView.ViewHolder(downloadAttachBinding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttachViewHolder {
@@ -26,7 +26,7 @@ class AttachFilesAdapter2(
          * `!!` throws if the inflated layout is not a data binding layout, because inflate then
          * returns null.
          */
-        val binding = DataBindingUtil.inflate<AttachItemBinding>(
+        val binding = DataBindingUtil.inflate<ItemWorksReviewNewBinding>(
             LayoutInflater.from(parent.context),
             R.layout.item_works_review_new,
             parent,

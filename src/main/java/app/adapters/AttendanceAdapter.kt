@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import pe.com.priririo.cubicol.model.AttendanceView
 import pe.cubicol.android.nsfatima.R
-import pe.cubicol.android.nsfatima.databinding.ItemAttendanceBinding
+import databinding.ItemAttendanceBinding
 
 class AttendanceAdapter(
     var list: List<AttendanceView>,

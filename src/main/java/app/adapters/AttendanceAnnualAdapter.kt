@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import pe.com.priririo.cubicol.model.AttendanceAnnualView
 import pe.cubicol.android.nsfatima.R
-import pe.cubicol.android.nsfatima.databinding.ItemAttendanceNoteBinding
+import databinding.ItemAttendanceNoteBinding
 
 class AttendanceAnnualAdapter(
     val list: List<AttendanceAnnualView>,

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import pe.com.priririo.cubicol.model.AttendanceTypeView
 import pe.cubicol.android.nsfatima.R
-import tg.ItemAttendanceTypeBinding
+import databinding.ItemAttendanceTypeBinding
 
 /**
  * Shows attendance types as chips. The callback receives the tapped item and the position it had

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import pe.com.priririo.cubicol.model.CourierAttachView
 import pe.cubicol.android.nsfatima.R
-import databinding.ItemAttachReadBinding
+import databinding.ItemAttachReadCourierBinding
 
 /**
  * Each row's attach view passes the whole item to callback, and its preview view passes only
@@ -18,11 +18,11 @@ class CourierAttachAdapter(
     private val previewCallback: (String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    inner class CourierAttachHolder(val attachBinding: ItemAttachReadBinding) :
+    inner class CourierAttachHolder(val attachBinding: ItemAttachReadCourierBinding) :
         RecyclerView.ViewHolder(attachBinding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<ItemAttachReadBinding>(
+        val binding = DataBindingUtil.inflate<ItemAttachReadCourierBinding>(
             LayoutInflater.from(parent.context),
             R.layout.item_attach_read_courier,
             parent, false

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import java.util.Locale
 import pe.com.priririo.cubicol.model.CourierContactsView
 import pe.cubicol.android.nsfatima.R
-import tg.ItemCustomAutocompleteBinding
+import databinding.ItemCustomAutocompleteBinding
 
 /**
  * contacts is what is displayed. listFilter is the source the filter searches, and it is also the

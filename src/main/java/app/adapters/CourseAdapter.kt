@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import pe.com.priririo.cubicol.model.CourseView
 import pe.cubicol.android.nsfatima.R
-import databinding.ItemCourseBinding
+import databinding.ItemCoursesBinding
 
 class CourseAdapter(
     private val list: List<CourseView>,
@@ -16,11 +16,11 @@ class CourseAdapter(
     private val onClickProfile: (CourseView) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    inner class CourseHolder(val courseBinding: ItemCourseBinding) :
+    inner class CourseHolder(val courseBinding: ItemCoursesBinding) :
         RecyclerView.ViewHolder(courseBinding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<ItemCourseBinding>(
+        val binding = DataBindingUtil.inflate<ItemCoursesBinding>(
             LayoutInflater.from(parent.context), R.layout.item_courses, parent, false
         )
         return CourseHolder(binding)

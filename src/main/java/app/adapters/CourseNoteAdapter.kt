@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import databinding.CourseNoteDetailBinding
+import databinding.ItemCourseNoteDetailBinding
 import pe.cubicol.android.nsfatima.R
 import pe.com.priririo.cubicol.model.QualificationInternalCourseView
 
@@ -15,7 +15,7 @@ class CourseNoteAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         CourseNoteViewHolder(
-            DataBindingUtil.inflate<CourseNoteDetailBinding>(
+            DataBindingUtil.inflate<ItemCourseNoteDetailBinding>(
                 LayoutInflater.from(parent.context), R.layout.item_course_note_detail, parent, false
             )!!
         )
@@ -59,5 +59,5 @@ class CourseNoteAdapter(
     override fun getItemId(position: Int) =
         position.toLong()
 
-    inner class CourseNoteViewHolder(val binding: CourseNoteDetailBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class CourseNoteViewHolder(val binding: ItemCourseNoteDetailBinding) : RecyclerView.ViewHolder(binding.root)
 }

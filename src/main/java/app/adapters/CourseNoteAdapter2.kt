@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.devs.vectorchildfinder.VectorChildFinder
 import databinding.ItemCourseNoteBinding
 import pe.com.priririo.cubicol.model.CategoryCourseView
 import pe.com.priririo.cubicol.model.QualificationInternalCourseView
@@ -82,10 +83,10 @@ class CourseNoteAdapter2(
                     arrow.setImageResource(R.drawable.ic_arrow_up_green)
 
                     // tint the "p1" path of the arrow with the course colour
-                    val vector = p3.d(root.context, R.drawable.ic_arrow_up_green, arrow)
+                    val vector = VectorChildFinder(root.context, R.drawable.ic_arrow_up_green, arrow)
                     // Color.parseColor throws IllegalArgumentException if secBG is not a valid
                     // colour string.
-                    vector.a("p1").f = Color.parseColor(courseItem.secBG)
+                    vector.findPathByName("p1").fillColor = Color.parseColor(courseItem.secBG)
                     
                     btnFirst.visibility = View.GONE
                     btnSecond.visibility = View.GONE

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import pe.com.priririo.cubicol.model.EmailView
 import pe.cubicol.android.nsfatima.R
-import pe.cubicol.android.nsfatima.databinding.ItemEmailBinding
+import databinding.ItemEmailBinding
 
 class EmailAdapter(
     val list: List<EmailView>,

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import pe.com.priririo.cubicol.model.ExerciseView
-import pe.cubicol.android.nsfatima.databinding.ItemExerciseBinding
-import pe.cubicol.android.nsfatima.databinding.ItemExerciseVideoBinding
+import databinding.ItemExerciseBinding
+import databinding.ItemExerciseVideoBinding
 import ui.click.ExerciseTextViewHolder
 import ui.click.ExerciseViewHolder
 import ui.click.ExerciseVideoViewHolder

@@ -6,9 +6,11 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.devs.vectorchildfinder.VectorChildFinder
+import com.devs.vectorchildfinder.VectorDrawableCompat
 import pe.com.priririo.cubicol.model.IncidenceView
 import pe.cubicol.android.nsfatima.R
-import tg.ItemIncidentsBinding
+import databinding.ItemIncidentsBinding
 
 class IncidentsAdapter(
     private val list: List<IncidenceView>
@@ -20,8 +22,8 @@ class IncidentsAdapter(
      */
     inner class IncidentViewHolder(val binding: ItemIncidentsBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        lateinit var par1: p3.f_2.b_2
-        lateinit var par2: p3.f_2.b_2
+        lateinit var par1: VectorDrawableCompat.VFullPath
+        lateinit var par2: VectorDrawableCompat.VFullPath
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IncidentViewHolder {
@@ -37,13 +39,13 @@ class IncidentsAdapter(
         holder.binding.executePendingBindings()
 
         // tint both paths of the incident vector icon
-        val vector = p3.d(holder.binding.root.context, R.drawable.ic_incident, holder.binding.icon)
-        holder.par1 = vector.a("part1")
-        holder.par2 = vector.a("part2")
+        val vector = VectorChildFinder(holder.binding.root.context, R.drawable.ic_incident, holder.binding.icon)
+        holder.par1 = vector.findPathByName("part1")
+        holder.par2 = vector.findPathByName("part2")
 
         // Both parts get the same secBGColor. parseColor throws on a malformed value.
-        holder.par1.f = Color.parseColor(obj.secBGColor)
-        holder.par2.f = Color.parseColor(obj.secBGColor)
+        holder.par1.fillColor = Color.parseColor(obj.secBGColor)
+        holder.par2.fillColor = Color.parseColor(obj.secBGColor)
 
         // Without a photo URL, the default profile drawable is shown.
         if (obj.urlPhoto.isNullOrEmpty()) holder.binding.photo.setImageDrawable(ContextCompat.getDrawable(holder.binding.photo.context, R.drawable.ic_onboard_prof_hombre))

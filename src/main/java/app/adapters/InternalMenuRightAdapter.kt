@@ -15,7 +15,7 @@ import pe.cubicol.android.nsfatima.R
  * highlighted until the first tap.
  */
 class InternalMenuRightAdapter(
-    private val list : List<RightUserMenuView>,
+    val menuItems : MutableList<RightUserMenuView>,
     private val onClick: (Int,RightUserMenuView) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
@@ -30,7 +30,7 @@ class InternalMenuRightAdapter(
         )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val menuItem = list[position]
+        val menuItem = menuItems[position]
         
         (holder as InternalMenuViewHolder).itemBinding.apply {
             setVariable(49,menuItem)
@@ -60,6 +60,6 @@ class InternalMenuRightAdapter(
         }
     }
 
-    override fun getItemCount(): Int = list.size
+    override fun getItemCount(): Int = menuItems.size
 
 }

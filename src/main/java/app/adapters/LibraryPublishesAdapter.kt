@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import pe.com.priririo.cubicol.model.LibraryPublishesView
 import pe.cubicol.android.nsfatima.R
-import tg.ItemBookBinding
+import databinding.ItemBookBinding
 
 /**
  * libraryPublishes holds the displayed items. allItems keeps the list given at construction.

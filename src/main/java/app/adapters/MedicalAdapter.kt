@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import pe.com.priririo.cubicol.model.MedicalModelView
 import pe.cubicol.android.nsfatima.R
-import tg.ItemMedicalBinding
+import databinding.ItemMedicalBinding
 
 class MedicalAdapter(
     private val list: List<MedicalModelView>

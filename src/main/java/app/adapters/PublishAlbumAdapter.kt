@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import pe.com.priririo.cubicol.model.PublishesView
 import pe.cubicol.android.nsfatima.R
-import tg.ItemPublishAlbumGalleryBinding
+import databinding.ItemPublishAlbumGalleryBinding
 
 class PublishAlbumAdapter(
     private val list: List<PublishesView>,

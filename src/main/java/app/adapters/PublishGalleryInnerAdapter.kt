@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import pe.com.priririo.cubicol.model.PublishesView
 import pe.cubicol.android.nsfatima.R
-import tg.ItemPublishGalleryInnerBinding
+import databinding.ItemPublishGalleryInnerBinding
 
 class PublishGalleryInnerAdapter(
     private val list: List<PublishesView>,

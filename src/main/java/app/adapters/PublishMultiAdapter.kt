@@ -17,15 +17,15 @@ import pe.com.priririo.cubicol.model.AttachFilesView
 import pe.com.priririo.cubicol.model.PublishView
 import pe.com.priririo.cubicol.model.PublishesView
 import pe.cubicol.android.nsfatima.R
-import tg.DetailBinding
-import tg.PublishEventBinding
-import tg.PublishGalleryBinding
-import tg.PublishNewsBinding
-import tg.PublishOnlineClassBinding
-import tg.PublishReleaseBinding
-import tg.PublishReleasePdfBinding
-import tg.PublishReleaseVideoBinding
-import tg.PublishVideoBinding
+import databinding.ItemPublishReleaseAttachBinding
+import databinding.ItemPublishEventBinding
+import databinding.ItemPublishGalleryBinding
+import databinding.ItemPublishNewsBinding
+import databinding.ItemPublishOnlineClassBinding
+import databinding.ItemPublishReleaseBinding
+import databinding.ItemPublishReleasePdfBinding
+import databinding.ItemPublishReleaseVideoBinding
+import databinding.ItemPublishVideoBinding
 import ui.click.EventAttachListener
 import ui.click.EventAttachShow
 import ui.click.EventHolder
@@ -70,7 +70,7 @@ class PublishMultiAdapter(
     // Whatever branch runs, the WebView setup after this block always follows.
     when (holder) {
       is ReleaseHolder -> {
-        val bindingOf = holder.binding as PublishReleaseBinding
+        val bindingOf = holder.binding as ItemPublishReleaseBinding
         bindingOf.item = item
         val attachFiles = item.attachFilesView
         val detailButton: View = bindingOf.attachButton
@@ -84,7 +84,7 @@ class PublishMultiAdapter(
       }
 
       is ReleaseVideoHolder -> {
-        val bindingOf = holder.binding as PublishReleaseVideoBinding
+        val bindingOf = holder.binding as ItemPublishReleaseVideoBinding
         bindingOf.item = item
         bindingOf.executePendingBindings()
 
@@ -113,7 +113,7 @@ class PublishMultiAdapter(
       }
 
       is ReleasePdfHolder -> {
-        val bindingOf = holder.binding as PublishReleasePdfBinding
+        val bindingOf = holder.binding as ItemPublishReleasePdfBinding
         bindingOf.item = item
         bindingOf.executePendingBindings()
         if (item.file_type.equals("C", ignoreCase = true)
@@ -130,7 +130,7 @@ class PublishMultiAdapter(
       }
 
       is ReleaseAttachHolder -> {
-        val bindingOf = holder.binding as DetailBinding
+        val bindingOf = holder.binding as ItemPublishReleaseAttachBinding
         bindingOf.item = item
         bindingOf.executePendingBindings()
         val listener = ItemClickListener(onItemClick1, item, 0)
@@ -164,7 +164,7 @@ class PublishMultiAdapter(
       }
 
       is GalleryHolder -> {
-        val bindingOf = holder.binding as PublishGalleryBinding
+        val bindingOf = holder.binding as ItemPublishGalleryBinding
         bindingOf.item = item
         bindingOf.executePendingBindings()
 
@@ -187,7 +187,7 @@ class PublishMultiAdapter(
       }
 
       is VideoHolder -> {
-        val bindingOf = holder.binding as PublishVideoBinding
+        val bindingOf = holder.binding as ItemPublishVideoBinding
         bindingOf.item = item
         bindingOf.executePendingBindings()
         // The URL is stored and cued only when it is non-empty. A null player skips the cue but
@@ -201,13 +201,13 @@ class PublishMultiAdapter(
       }
 
       is NewsHolder -> {
-        val bindingOf = holder.binding as PublishNewsBinding
+        val bindingOf = holder.binding as ItemPublishNewsBinding
         bindingOf.item = item
         bindingOf.executePendingBindings()
       }
 
       is EventHolder -> {
-        val bindingOf = holder.binding as PublishEventBinding
+        val bindingOf = holder.binding as ItemPublishEventBinding
         bindingOf.item = item
         bindingOf.executePendingBindings()
 
@@ -235,7 +235,7 @@ class PublishMultiAdapter(
       }
 
       is OnlineClassHolder -> {
-        val binding1 = holder.binding as PublishOnlineClassBinding
+        val binding1 = holder.binding as ItemPublishOnlineClassBinding
         val onOnlineClassClick1 = onlineClassClick
         binding1.item = item
         binding1.executePendingBindings()
@@ -304,7 +304,7 @@ class PublishMultiAdapter(
     val layoutInflater = LayoutInflater.from(parent.context)
     return when (viewType) {
       0 -> {
-        val binding: PublishReleaseBinding = DataBindingUtil.inflate(
+        val binding: ItemPublishReleaseBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_release,
           null,
@@ -314,7 +314,7 @@ class PublishMultiAdapter(
       }
 
       1 -> {
-        val binding: PublishGalleryBinding = DataBindingUtil.inflate(
+        val binding: ItemPublishGalleryBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_gallery,
           null,
@@ -324,7 +324,7 @@ class PublishMultiAdapter(
       }
 
       2 -> {
-        val binding: PublishVideoBinding = DataBindingUtil.inflate(
+        val binding: ItemPublishVideoBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_video,
           null,
@@ -334,7 +334,7 @@ class PublishMultiAdapter(
       }
 
       3 -> {
-        val binding: PublishNewsBinding = DataBindingUtil.inflate(
+        val binding: ItemPublishNewsBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_news,
           null,
@@ -344,7 +344,7 @@ class PublishMultiAdapter(
       }
 
       4 -> {
-        val binding: PublishEventBinding = DataBindingUtil.inflate(
+        val binding: ItemPublishEventBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_event,
           null,
@@ -354,7 +354,7 @@ class PublishMultiAdapter(
       }
 
       5 -> {
-        val binding: PublishReleaseVideoBinding = DataBindingUtil.inflate(
+        val binding: ItemPublishReleaseVideoBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_release_video,
           null,
@@ -364,7 +364,7 @@ class PublishMultiAdapter(
       }
 
       6 -> {
-        val binding: PublishReleasePdfBinding = DataBindingUtil.inflate(
+        val binding: ItemPublishReleasePdfBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_release_pdf,
           null,
@@ -374,7 +374,7 @@ class PublishMultiAdapter(
       }
 
       7 -> {
-        val binding: DetailBinding = DataBindingUtil.inflate(
+        val binding: ItemPublishReleaseAttachBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_release_attach,
           null,
@@ -384,7 +384,7 @@ class PublishMultiAdapter(
       }
 
       8 -> {
-        val binding: PublishOnlineClassBinding = DataBindingUtil.inflate(
+        val binding: ItemPublishOnlineClassBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_online_class,
           null,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import databinding.HomeworkItemBinding
+import databinding.ItemHomeworkAnswersDetailBinding
 import pe.com.priririo.cubicol.model.RubricView
 import pe.cubicol.android.nsfatima.R
 
@@ -14,7 +14,7 @@ import pe.cubicol.android.nsfatima.R
  */
 class RubricAdapter(private val list: List<RubricView>) : RecyclerView.Adapter<RubricAdapter.RubricHolder>() {
 
-    inner class RubricHolder(val itemBinding : HomeworkItemBinding) : RecyclerView.ViewHolder(itemBinding.root)
+    inner class RubricHolder(val itemBinding : ItemHomeworkAnswersDetailBinding) : RecyclerView.ViewHolder(itemBinding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RubricHolder = RubricHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_homework_answers_detail, parent, false))
 

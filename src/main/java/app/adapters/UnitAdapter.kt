@@ -50,8 +50,7 @@ RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             // reset the card helper's rect to zero and refresh it
-            unitCard.k.b.set(0, 0, 0, 0)
-            unitCard.k.i()
+            unitCard.setContentPadding(0, 0, 0, 0)
 
             // color is parsed on every bind and throws if it is not a valid colour string.
             unitCard.strokeColor = Color.parseColor(color)

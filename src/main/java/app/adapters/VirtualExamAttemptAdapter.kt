@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import pe.com.priririo.cubicol.model.VirtualExamAttemptView
 import pe.cubicol.android.nsfatima.R
-import tg.ItemVirtualExamMultipleAttemptBinding
+import databinding.ItemVirtualExamMultipleAttemptBinding
 
 /**
  * priBG tints every row's result button. onClickGoSeeResultWebView receives the attempt's

@@ -43,7 +43,7 @@ import pe.com.priririo.cubicol.features.base.BaseDialogFragment
 import pe.com.priririo.cubicol.model.AttachRequestView
 import pe.com.priririo.cubicol.model.ExerciseView
 import pe.com.priririo.cubicol.model.ForumCommentView
-import databinding.SearchBinding
+import databinding.DialogFragmentShowCommentsBinding
 import preview.PreviewDialogFragment
 import storage.SourcePathFile
 import util.FileUtils
@@ -56,7 +56,7 @@ import util.UriHelper
  */
 class ShowCommentsDialogFragment(
     private val callbackForumIsAnswer: () -> Unit
-) : BaseDialogFragment<SearchBinding, ShowCommentsViewModel>(), ForumActions{
+) : BaseDialogFragment<DialogFragmentShowCommentsBinding, ShowCommentsViewModel>(), ForumActions{
     /**
      * Arguments are read lazily, on first access, so they are only touched once the fragment has
      * its arguments. This value is null when the key is absent.
@@ -354,7 +354,7 @@ class ShowCommentsDialogFragment(
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navController = androidx.navigation.r_2.a(requireActivity())
+        navController = androidx.navigation.Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         // An enabled callback with an empty body swallows back presses while the view exists. It
         // is bound to viewLifecycleOwner, so it is removed with the view.
         val callback = object : OnBackPressedCallback(true) {
@@ -396,31 +396,31 @@ class ShowCommentsDialogFragment(
 
         }
         getBinding().cancelButton.setOnClickListener { clearReplyInput() }
-        val loaderHolder = getBinding().loader.e
-        val loaderAnimator = loaderHolder.e
+        val loaderHolder = getBinding().loader
+        val loaderAnimator = loaderHolder.isAnimating
         // Starts the loader animation only if it is not already running.
-        if (loaderAnimator?.isStarted == false && loaderHolder.callback != null) {
-            loaderHolder.e.start()
+        if (!loaderAnimator) {
+            loaderHolder.playAnimation()
         }
         loadForumAnswer()
         getMyViewModel().forumAnswers.observe(viewLifecycleOwner) {
             if (it!=null){
-                getMyViewModel().commentsData.j(it)
+                getMyViewModel().commentsData.value = it
             }
         }
         getMyViewModel().comments.observe(viewLifecycleOwner) {
-            val loaderHolder = getBinding().loader.e
-            val loaderAnimator = loaderHolder.e
-            if (loaderAnimator?.isStarted == true) {
-        loaderHolder.e.cancel()
+            val loaderHolder = getBinding().loader
+            val loaderAnimator = loaderHolder.isAnimating
+            if (loaderAnimator) {
+        loaderHolder.cancelAnimation()
             }
             getBinding().loader.visibility = View.GONE
             // A null or empty list shows the empty state. A null list leaves the adapter contents
             // untouched.
             if (!it.isNullOrEmpty()){
-                getBinding().emptyState.b.visibility = View.GONE
+                getBinding().emptyState.root.visibility = View.GONE
             }else{
-                getBinding().emptyState.b.visibility = View.VISIBLE
+                getBinding().emptyState.root.visibility = View.VISIBLE
             }
 
             if (it!=null){

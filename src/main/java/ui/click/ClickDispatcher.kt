@@ -104,7 +104,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 d.onAction?.invoke()
                 d.dismiss()
             }
-            12 -> { (target as AttendanceFragment).navController.j() }
+            12 -> { (target as AttendanceFragment).navController.popBackStack() }
             13 -> {
                 val f = target as MyCalendarFragment
                 // The month icon goes white and the week icon takes the primary color, marking
@@ -118,21 +118,21 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             }
             14 -> {
                 val f = target as ConfigNotFragment
-                f.navController.j()
+                f.navController.popBackStack()
             }
             15 -> { (target as ComposeReplyFragment).handleBackNavigation() }
-            16 -> { NavHostFragment.findNavController(target as EnrollmentStudentFragment).j() }
-            17 -> { (target as FileExplorerFragment).navController.j() }
+            16 -> { NavHostFragment.findNavController(target as EnrollmentStudentFragment).popBackStack() }
+            17 -> { (target as FileExplorerFragment).navController.popBackStack() }
             18 -> {
                 val f = target as GalleryFragment
-                f.navController.j()
+                f.navController.popBackStack()
             }
             // Throws if the fragment is hosted by another activity or is detached.
             19 -> { ((target as IncidenceFragment).activity as MainActivity).redirectHome() }
             20 -> { ((target as MedicalFragment).activity as MainActivity).redirectHome() }
-            21 -> { (target as NewsNoveltiesFragment).navController.j() }
-            22 -> { (target as PaymentFragment).navController.j() }
-            23 -> { (target as PublishFragment).navController.j() }
+            21 -> { (target as NewsNoveltiesFragment).navController.popBackStack() }
+            22 -> { (target as PaymentFragment).navController.popBackStack() }
+            23 -> { (target as PublishFragment).navController.popBackStack() }
             24 -> {
                 val f = target as QualificationV2Fragment
                 val myViewModel = f.myViewModel
@@ -174,8 +174,8 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     a.getViewDataBinding().viewPager.currentItem = a.currentPage
                 }
             }
-            27 -> { (target as VideoPreviewFragment).navController.j() }
-            28 -> { (target as VirtualExamFragment).navController.j() }
+            27 -> { (target as VideoPreviewFragment).navController.popBackStack() }
+            28 -> { (target as VirtualExamFragment).navController.popBackStack() }
             else -> {
                 // Every kind not listed above lands here, so the target must be a
                 // StartExamFragment.

@@ -33,11 +33,11 @@ class ClickHandler(val fragment: Fragment, val actionType: Int) :
                     "exerciseBundle" to (fragment as FinishFragment).exerciseLazy.value,
                     "BUNDLE_STUDENT_ID_PUB" to fragment.exerciseLazy.value?.id
                 )
-                fragment.navController.h(R.id.reviewTeacherAnswerFragment, null, bundle)
+                fragment.navController.navigate(R.id.reviewTeacherAnswerFragment, bundle)
             }
-            3 -> (fragment as CourseDetailFragment).navController.j()
-            4 -> (fragment as WebViewFragment).navController.j()
-            5 -> (fragment as TeacherFragment).navController.j()
+            3 -> (fragment as CourseDetailFragment).navController.popBackStack()
+            4 -> (fragment as WebViewFragment).navController.popBackStack()
+            5 -> (fragment as TeacherFragment).navController.popBackStack()
             else -> ((fragment as LibraryFragment).activity as MainActivity).openMenu()
         }
     }

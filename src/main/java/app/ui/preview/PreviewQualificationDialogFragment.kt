@@ -10,13 +10,13 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import actions.ActionClickListener
-import bindings.PreviewQualificationBinding
+import databinding.DialogFragmentPreviewQualificationBinding
 import dispatchers.ClickDispatcher
 import pdfviewer.PdfView
 import pe.cubicol.android.nsfatima.R
 
 class PreviewQualificationDialogFragment: DialogFragment() {
-    var binding: PreviewQualificationBinding? = null
+    var binding: DialogFragmentPreviewQualificationBinding? = null
     var pdfView: PdfView? = null
     /**
      * The path is read from the arguments once and cached. A null path skips the PDF setup, but

@@ -985,6 +985,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Names a variable id for the runtime's messages. The layouts' variables are known by number
+   * alone, so only BR._all (0) has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  /**
    * The tag-to-layout map sits in its own nested class. The JVM initializes that class, and fills
    * the map, only on first use of sKeys, so the puts below run on the first getLayoutId call with
    * a non-null tag. The keys must be the same strings that the cases in getDataBinder and

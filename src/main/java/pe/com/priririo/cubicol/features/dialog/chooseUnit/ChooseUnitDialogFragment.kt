@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils
 
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 
 import listeners.UnitClickListener
@@ -57,9 +57,9 @@ class ChooseUnitDialogFragment() : DialogFragment(), UnitClickListener {
         // Clear every flag first so exactly one unit ends up selected.
         adapter.units.forEach { it.isSelected = false }
         adapter.units[position].isSelected = true
-        adapter.f()
+        adapter.notifyDataSetChanged()
 
-        navController.h(R.id.courseDetailFragment,null, BundleUtils.bundleOf(
+        navController.navigate(R.id.courseDetailFragment, BundleUtils.bundleOf(
             "UnitKey" to unit,
             "teacherBundle" to course,
             "PeriodKey" to period
@@ -95,7 +95,7 @@ class ChooseUnitDialogFragment() : DialogFragment(), UnitClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         println("### ONVIEWCREATED DIALOG UNIT")
-        navController =  r_2.a(requireActivity())
+        navController =  Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         println("### LA CANTIDAD DE UNIDADES VIEW CREATED: ${units.size}")
         // Only on the first view creation: select the current unit, or the first one if none is current
         if(viewCreatedCount<=0) {
@@ -132,7 +132,7 @@ class ChooseUnitDialogFragment() : DialogFragment(), UnitClickListener {
         // Rebuilt on every view creation from units, so the adapter always mirrors the held list.
         adapter.units.clear()
         adapter.units.addAll(units)
-        adapter.f()
+        adapter.notifyDataSetChanged()
         binding.btnClose.setOnClickListener {
             dismiss()
         }

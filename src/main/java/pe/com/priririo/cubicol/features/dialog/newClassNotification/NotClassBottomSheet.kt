@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -77,7 +77,7 @@ class NotClassBottomSheet(
 
         binding.btnViewActivity.setOnClickListener {
             // These keys match the ones ChooseUnitDialogFragment reads.
-            navController.h(R.id.unitListDialogFragment, null, BundleUtils.bundleOf(
+            navController.navigate(R.id.unitListDialogFragment, BundleUtils.bundleOf(
                 "UnitsKey" to course.unitsTemp,
                 "teacherBundle" to course,
                 "PeriodKey" to period
@@ -87,7 +87,7 @@ class NotClassBottomSheet(
         }
 
         // Assigned before the view is returned, so the click listener above always finds it set.
-        navController = r_2.a(requireActivity())
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
 
         return root
     }

@@ -3,7 +3,7 @@ package pe.com.priririo.cubicol.features.ui.attendance
 import android.view.View
 
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -43,10 +43,10 @@ class AttendanceFragment : BaseFragment<FragmentAttendanceBinding, AttendanceVie
     }
 
     override fun onFragmentViewReady(view: View) {
-        navController =  r_2.a(requireActivity())
+        navController =  Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         getMyViewModel().setNavigator(this)
         val myViewModel = getMyViewModel()
-        myViewModel.role.j(myViewModel.preferences.getRole())
+        myViewModel.role.value = myViewModel.preferences.getRole()
         getMyViewModel().loadPeriods()
         getMyViewModel().loadAttendanceTypes()
 
@@ -87,7 +87,7 @@ class AttendanceFragment : BaseFragment<FragmentAttendanceBinding, AttendanceVie
             clickSelectedItem()
         }
         getViewDataBinding().btnMessages.setOnClickListener{
-            navController.h(R.id.messageFragment, null, null)
+            navController.navigate(R.id.messageFragment, null, null)
         }
 
     }
@@ -102,7 +102,7 @@ class AttendanceFragment : BaseFragment<FragmentAttendanceBinding, AttendanceVie
         val adapter = getMyViewModel().attendanceTypeAdapter
         adapter.attendanceTypes.forEach { it.isSelect = false }
         adapter.attendanceTypes[position].isSelect = wasSelected
-        adapter.f()
+        adapter.notifyDataSetChanged()
         // When no type ends up selected the type part is empty. For example, type "A" with period
         // "2" gives "A#2", and after deselecting it gives "#2".
         selectedType = if (state.isSelect) selectedType else {selectedType = ""; selectedType}
@@ -138,7 +138,7 @@ class AttendanceFragment : BaseFragment<FragmentAttendanceBinding, AttendanceVie
     override fun clickSelectedItem() {
         // Replays a click on the remembered period row. The null checks make this a no-op when no
         // row comes back.
-        getViewDataBinding().rvPeriods.F(selectedPosition)?.itemView?.performClick()
+        getViewDataBinding().rvPeriods.findViewHolderForAdapterPosition(selectedPosition)?.itemView?.performClick()
     }
 
     override fun onEmpty() {}

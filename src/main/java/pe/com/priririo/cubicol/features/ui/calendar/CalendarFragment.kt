@@ -7,7 +7,7 @@ import androidx.core.net.toUri
 import androidx.navigation.fragment.findNavController
 import calendar.CalendarViewModel
 import databinding.FragmentCalendarBinding
-import eventcalendar.EventDay
+import com.applandeo.materialcalendarview.EventDay
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

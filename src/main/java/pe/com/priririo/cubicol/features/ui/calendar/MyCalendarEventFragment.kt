@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 import calendar.AttachClickListener
 import calendar.AttachPreviewListener
 import calendar.BackPressedCallback
@@ -23,7 +23,7 @@ import calendar.PublicationsObserver
 import calendar.PublishCallback
 import calendar.SelectedDateObserver
 import config.AppConfig
-import databinding.CalendarEventBinding
+import databinding.FragmentMyCalendarEventBinding
 import decorators.DayDecorator
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -39,7 +39,7 @@ import pe.com.priririo.cubicol.model.CalendarPublicationView
 import pe.com.priririo.cubicol.model.CreateEventMarkerView
 import pe.cubicol.android.nsfatima.R
 
-class MyCalendarEventFragment : BaseFragment<CalendarEventBinding, CalendarViewModel?>(), CalendarNavigator {
+class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, CalendarViewModel?>(), CalendarNavigator {
 
     override val getBindingVariable: Int
         get() = 78
@@ -89,9 +89,9 @@ class MyCalendarEventFragment : BaseFragment<CalendarEventBinding, CalendarViewM
     //---used by CalendarNavigator
     override fun setLoadingVisible(visible: Boolean) {
         if (visible) {
-            (viewDataBinding as CalendarEventBinding).loadingLayout.root.visibility = View.VISIBLE
+            (viewDataBinding as FragmentMyCalendarEventBinding).loadingLayout.root.visibility = View.VISIBLE
         } else {
-            (viewDataBinding as CalendarEventBinding).loadingLayout.root.visibility = View.GONE
+            (viewDataBinding as FragmentMyCalendarEventBinding).loadingLayout.root.visibility = View.GONE
         }
     }
 
@@ -109,7 +109,7 @@ class MyCalendarEventFragment : BaseFragment<CalendarEventBinding, CalendarViewM
         var date: Date
         date = sf.parse(k)
         val outputDate = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(date)
-        myViewModel.dateText.j(outputDate.toString())
+        myViewModel.dateText.value = outputDate.toString()
         selectedDate = k
 
         // Markers match only on exact string equality, so dateStr must use the same zero-padded
@@ -199,7 +199,7 @@ class MyCalendarEventFragment : BaseFragment<CalendarEventBinding, CalendarViewM
             viewDataBinding.calendarView.setCurrentDate(it)
             viewDataBinding.calendarView.setSelectedDate(it)
         }
-        navController = r_2.a(requireActivity())
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         // Observers use viewLifecycleOwner so that each recreated view gets exactly one set.
         myViewModel.eventMarkersLiveData.observe(viewLifecycleOwner, MarkersObserver(this))
         myViewModel.selectedDateLiveData
@@ -251,7 +251,7 @@ class MyCalendarEventFragment : BaseFragment<CalendarEventBinding, CalendarViewM
             // If parsing fails, including when no date has been selected yet, the calendar keeps
             // its current month.
             date = SimpleDateFormat("yyyy-MM-dd").parse(selectedDate)
-            (viewDataBinding as CalendarEventBinding).calendarView.setCurrentDate(date.time)
+            (viewDataBinding as FragmentMyCalendarEventBinding).calendarView.setCurrentDate(date.time)
         } catch (e: Exception) {
         }
     }

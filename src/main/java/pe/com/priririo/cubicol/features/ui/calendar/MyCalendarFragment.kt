@@ -25,11 +25,11 @@ import pe.com.priririo.cubicol.model.MyActivityView
 
 import calendarviewmodel.CalendarViewModel
 
-import databinding.CalendarBinding
+import databinding.FragmentMyCalendarBinding
 
 import pe.cubicol.android.nsfatima.R
 
-class MyCalendarFragment : BaseFragment<CalendarBinding, CalendarViewModel>() {
+class MyCalendarFragment : BaseFragment<FragmentMyCalendarBinding, CalendarViewModel>() {
 
     companion object {
         const val DEFAULT_INDEX = 0

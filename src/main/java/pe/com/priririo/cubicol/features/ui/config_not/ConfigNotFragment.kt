@@ -3,7 +3,7 @@ package pe.com.priririo.cubicol.features.ui.config_not
 import android.view.View
 
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -33,7 +33,7 @@ class ConfigNotFragment : BaseFragment<FragmentConfigNotBinding, ConfigNotViewMo
     lateinit var navController: NavController
 
     override fun onFragmentViewReady(view: View) {
-        navController = r_2.a(requireActivity())
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         val backPressCallback = ConfigNotBackCallback(this)
         // Tied to viewLifecycleOwner, so the callback is removed with the view and a rebuilt view
         // does not stack a second handler.

@@ -28,6 +28,9 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import br.com.onimur.handlepathoz.HandlePathOz
+import br.com.onimur.handlepathoz.HandlePathOzListener
+import br.com.onimur.handlepathoz.model.PathOz
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.chip.Chip
 import com.google.gson.Gson
@@ -58,8 +61,8 @@ class ComposeReplyFragment :
     BaseFragment<FragmentComposeReplyBinding, ComposeReplyViewModel>(),
     ComposeReplyNavigator,
     CourierActionListener,
-    a2.b_2,
-    a2.b_2.a_2 {
+    HandlePathOzListener,
+    HandlePathOzListener.SingleUri {
 
     companion object {
         private const val DEFAULT_CHIP_INDEX = 0
@@ -92,7 +95,7 @@ class ComposeReplyFragment :
     lateinit var navController: NavController
     private var selectedFileUri: Uri? = null
     lateinit var dataEmail: EmailView
-    lateinit var handlePath: a2.a_2
+    lateinit var handlePath: HandlePathOz
 
     private var toFocused = false
     private var ccFocused = false
@@ -138,7 +141,7 @@ class ComposeReplyFragment :
         )
 
         r.contactsUseCase.invoke(r.viewModelScope, params) { r.handleContacts(it) }
-        handlePath = a2.a_2(requireContext(), this)
+        handlePath = HandlePathOz(requireContext(), this)
         val isNewB = arguments?.getBoolean("isNewMessageBundle")
         // This is non-null whenever arguments exist, because getBoolean returns false for a
         // missing key.
@@ -686,7 +689,7 @@ class ComposeReplyFragment :
             val selectedFileUri = data.data
 
             if (selectedFileUri != null) {
-                handlePath.a(selectedFileUri)
+                handlePath.getRealPath(selectedFileUri)
                 val f1 = requireContext()
 
                 val path = getFilePath(f1, lifecycleScope, selectedFileUri)
@@ -729,7 +732,7 @@ class ComposeReplyFragment :
     /**
      * Needs filePath, mimeType and fileName from onActivityResult. A null filePath throws.
      */
-    override fun V(pathOz: c2.a_2) {
+    override fun onRequestHandlePathOz(pathOz: PathOz, tr: Throwable?) {
         val file = File(this.filePath!!)
 
         val body2 = this.mimeType.toMediaType()

@@ -27,7 +27,7 @@ import pe.com.priririo.cubicol.model.CourierUserMessageView
 import pe.com.priririo.cubicol.model.EmailView
 import pe.com.priririo.cubicol.model.PushData
 import pe.cubicol.android.nsfatima.R
-import tg.CourierReadBinding
+import databinding.FragmentCourierReadBinding
 import uh.ActionClickListener
 import uh.BackPressedHandler
 import uh.CourierReadNavigator
@@ -42,7 +42,7 @@ import uh.ReplyMenuItemListener
 import uh.ToolbarClickListener
 import app.adapters.CourierAttachAdapter
 
-class CourierReadFragment : BaseFragment<CourierReadBinding, CourierReadViewModel>(),
+class CourierReadFragment : BaseFragment<FragmentCourierReadBinding, CourierReadViewModel>(),
     CourierReadNavigator {
 
     private val viewModel: CourierReadViewModel by viewModel()

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import databinding.EnrollmentStudentBinding
+import databinding.FragmentEnrollmentStudentBinding
 import enrollment.BindingCallback
 import enrollment.EnrollmentViewModel
 import enrollment.FinishCallback
@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pe.com.priririo.cubicol.features.base.BaseFragment
 import pe.cubicol.android.nsfatima.R
 
-class EnrollmentStudentFragment : BaseFragment<EnrollmentStudentBinding, EnrollmentViewModel>() {
+class EnrollmentStudentFragment : BaseFragment<FragmentEnrollmentStudentBinding, EnrollmentViewModel>() {
 
     override val myViewModel: EnrollmentViewModel by viewModel()
 

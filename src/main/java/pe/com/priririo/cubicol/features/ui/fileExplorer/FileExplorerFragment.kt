@@ -11,7 +11,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import databinding.FileExplorerBinding
+import databinding.FragmentFileExplorerBinding
 import explorer.BackPressedHandler
 import explorer.FileExplorerNavigator
 import explorer.FileExplorerViewModel
@@ -23,7 +23,7 @@ import pe.com.priririo.cubicol.features.base.BaseFragment
 import pe.cubicol.android.nsfatima.R
 import java.io.File
 
-class FileExplorerFragment : BaseFragment<FileExplorerBinding, FileExplorerViewModel>() ,
+class FileExplorerFragment : BaseFragment<FragmentFileExplorerBinding, FileExplorerViewModel>() ,
     FileExplorerNavigator {
 
     // BR variable id

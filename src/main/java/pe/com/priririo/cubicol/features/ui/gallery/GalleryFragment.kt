@@ -4,13 +4,14 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import androidx.navigation.r_2
-import databinding.GalleryBinding
+import androidx.navigation.Navigation
+import databinding.FragmentGalleryBinding
 import gallery.GalleryBackPressedCallback
 import gallery.GalleryNavigator
 import gallery.GalleryViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import p3.f_2
+import com.devs.vectorchildfinder.VectorChildFinder
+import com.devs.vectorchildfinder.VectorDrawableCompat
 import pe.com.priririo.cubicol.domain.usecase.publish.GetPublishUseCase
 import pe.com.priririo.cubicol.features.base.BaseFragment
 import pe.com.priririo.cubicol.model.PublishView
@@ -18,7 +19,7 @@ import pe.com.priririo.cubicol.model.PublishesView
 import pe.cubicol.android.nsfatima.R
 import gallery.GalleryDialog
 
-class GalleryFragment : BaseFragment<GalleryBinding, GalleryViewModel>(), GalleryNavigator {
+class GalleryFragment : BaseFragment<FragmentGalleryBinding, GalleryViewModel>(), GalleryNavigator {
 
     private val viewModel: GalleryViewModel by viewModel()
 
@@ -30,8 +31,8 @@ class GalleryFragment : BaseFragment<GalleryBinding, GalleryViewModel>(), Galler
     private lateinit var mPhotos: PublishView
     private var positionClicks = 0
 
-    private lateinit var part1Path: f_2.b_2
-    private lateinit var part2Path: f_2.b_2
+    private lateinit var part1Path: VectorDrawableCompat.VFullPath
+    private lateinit var part2Path: VectorDrawableCompat.VFullPath
 
 
     override val getLayoutId: Int
@@ -111,7 +112,7 @@ class GalleryFragment : BaseFragment<GalleryBinding, GalleryViewModel>(), Galler
 
     override fun onFragmentViewReady(view: View) {
 
-        navController = r_2.a(requireActivity())
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
 
         val backPressedCallback = GalleryBackPressedCallback(this)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
@@ -152,9 +153,9 @@ class GalleryFragment : BaseFragment<GalleryBinding, GalleryViewModel>(), Galler
             }
         }
 
-        val vector = p3.d(requireContext(), R.drawable.ic_album, getViewDataBinding().t)
-        part1Path = vector.a("part1")
-        part2Path = vector.a("part2")
+        val vector = VectorChildFinder(requireContext(), R.drawable.ic_album, getViewDataBinding().t)
+        part1Path = vector.findPathByName("part1")
+        part2Path = vector.findPathByName("part2")
         getViewDataBinding().s.setOnClickListener { navController.popBackStack() }
         getViewDataBinding().u.setOnClickListener { executeUseCase() }
     }
@@ -162,9 +163,9 @@ class GalleryFragment : BaseFragment<GalleryBinding, GalleryViewModel>(), Galler
     // Opens the first album only until the user has opened a photo
     override fun clickFirstItem() {
         if(positionClicks < 1){
-            getViewDataBinding().w.F(
+            getViewDataBinding().w.findViewHolderForAdapterPosition(
                 DEFAULT_REQUEST_CODE
-            )?.b?.performClick()
+            )?.itemView?.performClick()
         }
     }
 

@@ -2,8 +2,8 @@ package pe.com.priririo.cubicol.features.ui.incidents
 
 import android.view.View
 import androidx.navigation.NavController
-import androidx.navigation.r_2
-import databinding.IncidenceBinding
+import androidx.navigation.Navigation
+import databinding.FragmentIncidenceBinding
 import incidence.IncidenceBackPressedCallback
 import incidence.IncidenceNavigator
 import incidence.IncidenceViewModel
@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pe.com.priririo.cubicol.features.base.BaseFragment
 import pe.cubicol.android.nsfatima.R
 
-class IncidenceFragment : BaseFragment<IncidenceBinding, IncidenceViewModel>(), IncidenceNavigator {
+class IncidenceFragment : BaseFragment<FragmentIncidenceBinding, IncidenceViewModel>(), IncidenceNavigator {
 
     private val viewModel: IncidenceViewModel by viewModel()
 
@@ -45,7 +45,7 @@ class IncidenceFragment : BaseFragment<IncidenceBinding, IncidenceViewModel>(), 
             }
         }
 
-        navController = r_2.a(requireActivity())
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         val backPressedCallback = IncidenceBackPressedCallback(this)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
 
@@ -62,7 +62,7 @@ class IncidenceFragment : BaseFragment<IncidenceBinding, IncidenceViewModel>(), 
     }
 
     override fun setLoading(show: Boolean) {
-        getViewDataBinding().u.a().visibility = if(show) View.VISIBLE else View.GONE
+        getViewDataBinding().u.root.visibility = if(show) View.VISIBLE else View.GONE
     }
 
 }

@@ -9,27 +9,28 @@ import androidx.core.content.ContextCompat
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Status
-import databinding.LoginBinding
+import databinding.ActivityLoginBinding
 import g7.l_2
 import g7.y_2
 import login.LoginNavigator
 import login.LoginViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import p3.f_2
+import com.devs.vectorchildfinder.VectorChildFinder
+import com.devs.vectorchildfinder.VectorDrawableCompat
 import pe.com.priririo.cubicol.features.base.BaseActivity
 import pe.cubicol.android.nsfatima.R
 
-class LoginActivity: BaseActivity<LoginBinding, LoginViewModel>(), LoginNavigator {
+class LoginActivity: BaseActivity<ActivityLoginBinding, LoginViewModel>(), LoginNavigator {
 
     private var signInStarted = false
     private lateinit var googleSignInClient: e6.a_2
 
-    private lateinit var secondaryLabelPath: f_2.b_2
-    private lateinit var corona1Path: f_2.b_2
-    private lateinit var corona2Path: f_2.b_2
-    private lateinit var corona3Path: f_2.b_2
-    private lateinit var priBg1Path: f_2.b_2
-    private lateinit var priBg2Path: f_2.b_2
+    private lateinit var secondaryLabelPath: VectorDrawableCompat.VFullPath
+    private lateinit var corona1Path: VectorDrawableCompat.VFullPath
+    private lateinit var corona2Path: VectorDrawableCompat.VFullPath
+    private lateinit var corona3Path: VectorDrawableCompat.VFullPath
+    private lateinit var priBg1Path: VectorDrawableCompat.VFullPath
+    private lateinit var priBg2Path: VectorDrawableCompat.VFullPath
 
     companion object {
         const val RC_SIGN_IN = 100
@@ -117,13 +118,13 @@ class LoginActivity: BaseActivity<LoginBinding, LoginViewModel>(), LoginNavigato
     }
 
     override fun onStart() {
-        val vector = p3.d(this, R.drawable.ic_logo_icon, getViewDataBinding().s)
-        secondaryLabelPath = vector.a("secondary_label")
-        corona1Path = vector.a("corona1")
-        corona2Path = vector.a("corona2")
-        corona3Path = vector.a("corona3")
-        priBg1Path = vector.a("priBG1")
-        priBg2Path = vector.a("priBG2")
+        val vector = VectorChildFinder(this, R.drawable.ic_logo_icon, getViewDataBinding().s)
+        secondaryLabelPath = vector.findPathByName("secondary_label")
+        corona1Path = vector.findPathByName("corona1")
+        corona2Path = vector.findPathByName("corona2")
+        corona3Path = vector.findPathByName("corona3")
+        priBg1Path = vector.findPathByName("priBG1")
+        priBg2Path = vector.findPathByName("priBG2")
 
         super.onStart()
 

@@ -3,7 +3,7 @@ package pe.com.priririo.cubicol.features.ui.medical_attention
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 import databinding.FragmentMedicalBinding
 import medical.MedicalBackCallback
 import medical.MedicalViewModel
@@ -25,7 +25,7 @@ class MedicalFragment : BaseFragment<FragmentMedicalBinding, MedicalViewModel>()
     }
 
     override fun onFragmentViewReady(view: View) {
-        navController = r_2.a(requireActivity())
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         val medicalBackCallback: OnBackPressedCallback = MedicalBackCallback(this)
         // Registered against the view lifecycle. The callback is removed with the view, so a
         // recreated view does not stack a second one.

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkBuilder
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 import databinding.FragmentNewsNoveltiesBinding
 import json.PushSerializer
 import news.LoadNewsCallback
@@ -64,7 +64,7 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navController = r_2.a(requireActivity())
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         val newsBackCallback: OnBackPressedCallback = NewsBackCallback(navigator = this)
         // Tied to the view lifecycle, so it goes away with the view and is not added twice when
         // the view is recreated.

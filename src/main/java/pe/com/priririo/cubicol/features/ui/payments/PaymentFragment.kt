@@ -3,7 +3,7 @@ package pe.com.priririo.cubicol.features.ui.payments
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 import databinding.FragmentPaymentBinding
 import invoice.AttachInvoiceBottomSheet
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding, PaymentViewModel>()
      */
     override fun onFragmentViewReady(view: View) {
         // Init navController
-        this.navController = r_2.a(requireActivity())
+        this.navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         // Add custom backpress handler.
         val callback = BackPressCallback(this)
         // Bound to the view lifecycle so the callback is removed when the view is destroyed and
@@ -47,7 +47,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding, PaymentViewModel>()
         myViewModel.navigator = this
         // The navigator is assigned first so callbacks raised while loading reach this fragment.
         myViewModel.loadPayments()
-        myViewModel.paymentsLiveData.j(myViewModel.repository.payments)
+        myViewModel.paymentsLiveData.value = myViewModel.repository.payments
         // Observa cambios de lista de recibos
         myViewModel.paymentList.observe(viewLifecycleOwner, {
             (it as List<PaymentView>?)?.let { collection: List<PaymentView> ->

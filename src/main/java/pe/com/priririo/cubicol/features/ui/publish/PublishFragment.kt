@@ -54,12 +54,12 @@ import pe.com.priririo.cubicol.features.base.BaseFragment
 import pe.com.priririo.cubicol.features.ui.main.MainActivity
 import pe.com.priririo.cubicol.model.AttachFilesView
 import pe.cubicol.android.nsfatima.R
-import tg.PublishFragmentBinding
+import databinding.FragmentPublishBinding
 import vb.StreamResponse
 import app.adapters.PublishMultiAdapter
 import ui.click.ClickDispatcher
 
-class PublishFragment : BaseFragment<PublishFragmentBinding, PublishViewModel>(),PublishNavigator,
+class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>(),PublishNavigator,
     NavigatorHolder {
     val sessionLazy: Lazy<AppConfig> = inject()
     override val myViewModel: PublishViewModel by viewModel()
@@ -156,7 +156,7 @@ class PublishFragment : BaseFragment<PublishFragmentBinding, PublishViewModel>()
 
         myViewModel.attachLiveData.observe(viewLifecycleOwner,LiveDataObserverAdapter(AttachObserver(this), 12))
 
-        navController = androidx.navigation.r_2.a(requireActivity())
+        navController = androidx.navigation.Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
 
         // The page load of 20 items runs only when no list came in the arguments or that list is
         // empty. In both cases the action button ends up hidden, even though an empty bundled list
@@ -189,7 +189,7 @@ class PublishFragment : BaseFragment<PublishFragmentBinding, PublishViewModel>()
                 if (fieldExtract.size>=0){
                     // Family profiles show only the first space-separated word, e.g. "Ana" from
                     // "Ana Perez".
-                    ageDisplay.j(fieldExtract[0])
+                    ageDisplay.value = fieldExtract[0]
                 }
             } else {
                 if (fieldExtract.size>1){
@@ -198,19 +198,19 @@ class PublishFragment : BaseFragment<PublishFragmentBinding, PublishViewModel>()
                         // For "Perez Diaz, Ana Maria", that part splits on spaces to ["", "Ana",
                         // "Maria"], so index 1 is "Ana". With three or more parts, nothing is set.
                         val value = fieldExtract[1].split(" ")
-                        ageDisplay.j(value.toMutableList()[1])
+                        ageDisplay.value = value.toMutableList()[1]
                     }
                 } else {
                     // A name with no comma is shown whole.
-                    ageDisplay.j(fieldExtract[0])
+                    ageDisplay.value = fieldExtract[0]
                 }
             }
 
 
-            userDisplay.j(s.getUser())
-            idCodeDisplay.j(s.getIdCode())
-            sedeDisplay.j(s.getSede())
-            turnDisplay.j(s.getTurn())
+            userDisplay.value = s.getUser()
+            idCodeDisplay.value = s.getIdCode()
+            sedeDisplay.value = s.getSede()
+            turnDisplay.value = s.getTurn()
 
 
 

@@ -23,7 +23,7 @@ import qualification.QualificationViewModel
 import qualification.SummaryStateObserver
 import config.AppConfig
 import summary.DismissibleDialogD
-import databinding.QualificationBinding
+import databinding.FragmentQualificationBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,7 +42,7 @@ import pe.cubicol.android.nsfatima.R
 import java.io.File
 import java.io.IOException
 
-class QualificationFragment : BaseFragment<QualificationBinding, QualificationViewModel>(), QualificationNavigator {
+class QualificationFragment : BaseFragment<FragmentQualificationBinding, QualificationViewModel>(), QualificationNavigator {
 
     var filesReady = false
     var pdfReady = false

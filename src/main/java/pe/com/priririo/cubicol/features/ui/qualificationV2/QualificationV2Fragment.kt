@@ -12,7 +12,7 @@ import qualificationv2.QualificationWebViewClient
 import qualificationv2.QualificationV2Navigator
 import qualificationv2.QualificationV2ViewModel
 import config.AppConfig
-import databinding.QualificationV2Binding
+import databinding.FragmentQualificationV2Binding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,7 +22,7 @@ import pe.com.priririo.cubicol.features.ui.main.MainActivity
 import pe.com.priririo.cubicol.model.PeriodView
 import pe.cubicol.android.nsfatima.R
 
-class QualificationV2Fragment : BaseFragment<QualificationV2Binding, QualificationV2ViewModel>(),
+class QualificationV2Fragment : BaseFragment<FragmentQualificationV2Binding, QualificationV2ViewModel>(),
     QualificationV2Navigator {
 
     companion object {

@@ -9,9 +9,10 @@ import android.widget.MediaController
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 import databinding.FragmentVideoPreviewBinding
 import pe.com.priririo.cubicol.features.ui.main.MainActivity
+import pe.cubicol.android.nsfatima.R
 
 class VideoPreviewFragment : Fragment() {
 
@@ -39,7 +40,7 @@ class VideoPreviewFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //Navigation
-        navController = r_2.a(requireActivity())
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
 
         //Handle onBackPressed Button
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {

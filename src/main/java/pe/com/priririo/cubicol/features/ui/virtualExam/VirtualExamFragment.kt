@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.FragmentNavigatorExtras
-import androidx.navigation.r_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.FragmentVirtualExamBinding
@@ -69,14 +68,14 @@ class VirtualExamFragment : BaseFragment<FragmentVirtualExamBinding, VirtualExam
     }
 
     override fun onFragmentViewReady(view: View) {
-        navController = r_2.a(requireActivity())
-        val navBackStackEntry = navController!!.d()
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
+        val navBackStackEntry = navController!!.currentBackStackEntry
         navBackStackEntry?.savedStateHandle?.getLiveData<Any>("key_exam")?.observe(viewLifecycleOwner) { result ->
             println("keyExam#: $result")
         }
         getMyViewModel().setNavigator(this)
         val myViewModel = getMyViewModel()
-        myViewModel.headerInfo.j(myViewModel.session.getHeaderInfo())
+        myViewModel.headerInfo.value = myViewModel.session.getHeaderInfo()
         val periodsViewModel = getMyViewModel()
         periodsViewModel.showLoading(true)
         val params = GetVCPeriodUseCase.Params(periodsViewModel.session.getVCPeriodKey())
@@ -175,7 +174,7 @@ class VirtualExamFragment : BaseFragment<FragmentVirtualExamBinding, VirtualExam
         // True only on the first call: reloadCount goes 0→1 and clicks, then 1→2 skips. When F
         // returns no holder, nothing is clicked.
         if (++reloadCount <= 1) {
-            getViewDataBinding().periodList.F(selectedPosition ?: 0)?.itemView?.performClick()
+            getViewDataBinding().periodList.findViewHolderForAdapterPosition(selectedPosition ?: 0)?.itemView?.performClick()
         }
     }
 

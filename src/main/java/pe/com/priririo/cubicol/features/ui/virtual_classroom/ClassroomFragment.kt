@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 import classroom.ClassroomNavigator
 import classroom.ClassroomViewModel
 import com.google.gson.Gson
@@ -68,8 +68,8 @@ class ClassroomFragment : BaseFragment<FragmentClassroomBinding, ClassroomViewMo
         // This is in onCreate, so the period request runs once per fragment instance and not again
         // each time the view is recreated.
         viewModel.apply {
-            periodNumberLive.j(appConfig.getPeriodNumber())
-            userNameLiveData.j(appConfig.getUserName())
+            periodNumberLive.value = appConfig.getPeriodNumber()
+            userNameLiveData.value = appConfig.getUserName()
 
             getPeriodActual()
             val params = GetVCPeriodUseCase.Params(appConfig.getStudentCode())
@@ -148,11 +148,11 @@ class ClassroomFragment : BaseFragment<FragmentClassroomBinding, ClassroomViewMo
         }
 
         //SETUP NAVIGATION
-        navController = r_2.a(requireActivity())
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                navController.j()
+                navController.popBackStack()
             }
         })
 
@@ -185,9 +185,8 @@ class ClassroomFragment : BaseFragment<FragmentClassroomBinding, ClassroomViewMo
                 "MY_CHOOSE_UNIT_DIALOG_FRAGMENT"
             )
         } else {
-            navController.h(
+            navController.navigate(
                 R.id.courseDetailFragment,
-                null,
                 bundleOf(
                     "teacherBundle" to courseV,
                     "PeriodKey" to selectedPeriod
@@ -197,9 +196,8 @@ class ClassroomFragment : BaseFragment<FragmentClassroomBinding, ClassroomViewMo
     }
 
     override fun openTeacherScreen(courseV: CourseView) {
-        navController.h(
+        navController.navigate(
             R.id.teacherFragment,
-            null,
             bundleOf(
                 "teacherBundle" to courseV,
                 "UnitsKey" to units,
@@ -222,8 +220,8 @@ class ClassroomFragment : BaseFragment<FragmentClassroomBinding, ClassroomViewMo
         // Store the date range of the selected period
         viewModel.apply {
             // The selected period's start and end dates are stored for use by the view model.
-            examDateIniLiveData.j(period.dateIniParser)
-            deliverableDateEndLiveData.j(period.dateFinParser)
+            examDateIniLiveData.value = period.dateIniParser
+            deliverableDateEndLiveData.value = period.dateFinParser
         }
         selectedPeriod = period
 
@@ -251,7 +249,7 @@ class ClassroomFragment : BaseFragment<FragmentClassroomBinding, ClassroomViewMo
         // never retried.
         scrollCount += 1
         if(scrollCount <= 1) {
-            viewDataBinding.rvPeriods.F(selectedPosition ?: 0)?.itemView?.performClick()
+            viewDataBinding.rvPeriods.findViewHolderForAdapterPosition(selectedPosition ?: 0)?.itemView?.performClick()
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 
 import java.io.File
 import java.io.FileOutputStream
@@ -31,8 +31,8 @@ import kotlinx.coroutines.withContext
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import p3.d
-import p3.f_2
+import com.devs.vectorchildfinder.VectorChildFinder
+import com.devs.vectorchildfinder.VectorDrawableCompat
 
 import pe.cubicol.android.nsfatima.R
 import pe.com.priririo.cubicol.features.base.BaseFragment
@@ -55,9 +55,9 @@ import ri.LibraryDetailViewModel
 import ri.ResultObserver
 import ri.ViewStateObserver
 
-import tg.FragmentLibraryDetailBinding
+import databinding.FragmentLibraryDetailBinding
 
-import vb.g0_2
+import okhttp3.ResponseBody
 
 /**
  * Shows one library book's details and downloads its second attachment through DownloadManager. A
@@ -72,9 +72,9 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
     lateinit var myFile: File
     var attachCount: Int = 0
 
-    lateinit var circleAlphaPath: f_2.b_2
-    lateinit var check1Path: f_2.b_2
-    lateinit var check2Path: f_2.b_2
+    lateinit var circleAlphaPath: VectorDrawableCompat.VFullPath
+    lateinit var check1Path: VectorDrawableCompat.VFullPath
+    lateinit var check2Path: VectorDrawableCompat.VFullPath
 
     var filesDirPath: String = ""
     var fileRoute: String = ""
@@ -203,7 +203,7 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
         }
     }
 
-    override fun onDownLoadFileIsFinish(stream: g0_2) {
+    override fun onDownLoadFileIsFinish(stream: ResponseBody) {
         // File work stays off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
             myViewModel.showLoadingBG(true)
@@ -224,8 +224,8 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
                 // The buffer length is the attachment's reported byte count, so "2048" gives a
                 // 2048-byte buffer.
                 val fileReader = ByteArray(fileSize.toInt())
-                stream.g()
-                inputStream = stream.a()
+                stream.contentLength()
+                inputStream = stream.byteStream()
                 fos = FileOutputStream(myFile)
 
                 var read: Int
@@ -262,8 +262,8 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
         // setViewState through navigator.
         myViewModel.navigator = this
 
-        myViewModel.textInput.j(myViewModel.repository.getStoredText())
-        myViewModel.valueInput.j(myViewModel.repository.getStoredValue())
+        myViewModel.textInput.value = myViewModel.repository.getStoredText()
+        myViewModel.valueInput.value = myViewModel.repository.getStoredValue()
 
         NavigatorBinder(this)
     }
@@ -275,12 +275,12 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
         }
         filesDirPath = dir.absolutePath
 
-        val vector = d(requireContext(), R.drawable.ic_downloaded_book, viewDataBinding.imageDownloadedBook)
-        circleAlphaPath = vector.a("circleAlpha")
-        check1Path = vector.a("check1")
-        check2Path = vector.a("check2")
+        val vector = VectorChildFinder(requireContext(), R.drawable.ic_downloaded_book, viewDataBinding.imageDownloadedBook)
+        circleAlphaPath = vector.findPathByName("circleAlpha")
+        check1Path = vector.findPathByName("check1")
+        check2Path = vector.findPathByName("check2")
 
-        navController = r_2.a(requireActivity())
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
 
         val callback = BackPressedCallback(this)
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.

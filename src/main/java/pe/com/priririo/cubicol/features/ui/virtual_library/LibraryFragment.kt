@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 
 import databinding.FragmentLibraryBinding
@@ -40,8 +40,8 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
         super.onCreate(savedInstanceState)
         myViewModel.setNavigator(this)
 
-        myViewModel.streamUrl.j(myViewModel.preferences.getStreamUrl())
-        myViewModel.streamKey.j(myViewModel.preferences.getStreamKey())
+        myViewModel.streamUrl.value = myViewModel.preferences.getStreamUrl()
+        myViewModel.streamKey.value = myViewModel.preferences.getStreamKey()
         myViewModel.loadPublishes()
 
     }
@@ -65,13 +65,13 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
         // The automatic first-item click only happens while clickCount is still 0; focusing the
         // search box or opening a book raises it, so later calls leave the user's choice alone.
         if (clickCount < 1) {
-            val viewHolder = viewDataBinding.rvTypes.F(0)
+            val viewHolder = viewDataBinding.rvTypes.findViewHolderForAdapterPosition(0)
             viewHolder?.itemView?.performClick()
         }
     }
 
     override fun onFragmentViewReady(view: View) {
-        navController = r_2.a(requireActivity())
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -144,7 +144,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
 
 
 
-        viewDataBinding.rvBooks.h(object : RecyclerView.OnScrollListener() {
+        viewDataBinding.rvBooks.addOnScrollListener(object : RecyclerView.OnScrollListener() {
         })
         // The touch listener consumes every event; calling performClick on ACTION_UP keeps click
         // accessibility working.
@@ -215,7 +215,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
     override fun openBookDetail(book: LibraryPublishesView, listOfType: List<LibraryPublishesView>) {
         clickCount+=1
         val bundle = bundleOf("BookBundle" to book, "listBookBundle" to listOfType)
-        navController.h(R.id.libraryDetailFragment, null, bundle)
+        navController.navigate(R.id.libraryDetailFragment, bundle)
 
     }
 
@@ -228,9 +228,9 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
 
     fun setHeaderCollapsed(collapse: Boolean) {
         if (collapse) {
-            viewDataBinding.motionLayout.E(R.id.collapsedLib, R.id.collapsedLib)
+            viewDataBinding.motionLayout.setTransition(R.id.collapsedLib, R.id.collapsedLib)
         } else {
-            viewDataBinding.motionLayout.E(R.id.expandedLib, R.id.collapsedLib)
+            viewDataBinding.motionLayout.setTransition(R.id.expandedLib, R.id.collapsedLib)
         }
     }
 

@@ -16,7 +16,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 import config.AppConfig
 import databinding.FragmentStartExamBinding
 import dialog.ConfirmDialog
@@ -82,8 +82,8 @@ class StartExamFragment: BaseFragment<FragmentStartExamBinding, StartExamViewMod
         //CLICK BUTTON CLOSE DIALOG
         viewDataBinding.btnClose.setOnClickListener { handleBackPress() }
 
-        navController = r_2.a(
-                /* activity = */ requireActivity()
+        navController = Navigation.findNavController(
+                /* activity = */ requireActivity(), R.id.nav_host_fragment
         )
 
         // Bound to the view lifecycle, so the callback is dropped with the view. Enabled from the
@@ -188,7 +188,7 @@ class StartExamFragment: BaseFragment<FragmentStartExamBinding, StartExamViewMod
                         onFinishTest = {
                             defaultIndex
                             session.setExamFinished(true)
-                            navController.j()
+                            navController.popBackStack()
                         }
                 ),
                 "Android"
@@ -217,7 +217,7 @@ class StartExamFragment: BaseFragment<FragmentStartExamBinding, StartExamViewMod
      */
     fun handleBackPress() {
         if (hasError) {
-            navController.j()
+            navController.popBackStack()
         } else {
             ConfirmDialog {
                 viewDataBinding.myWebView.loadUrl("javascript:\$('#btnGrabarExamen').click();")

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,10 +38,10 @@ import pe.com.priririo.cubicol.model.AttachFilesView
 import pe.com.priririo.cubicol.model.ExerciseView
 import pe.com.priririo.cubicol.model.PeriodView
 import pe.com.priririo.cubicol.model.RubricView
-import tg.ReviewHomeworkBinding
+import databinding.FragmentReviewHomeworkBinding
 
 @Suppress("PrivatePropertyName")
-class ReviewHomeworkFragment : BaseFragment<ReviewHomeworkBinding, ReviewHomeworkViewModel>(), ReviewHomeworkNavigator {
+class ReviewHomeworkFragment : BaseFragment<FragmentReviewHomeworkBinding, ReviewHomeworkViewModel>(), ReviewHomeworkNavigator {
 
     private val mViewModel: Lazy<ReviewHomeworkViewModel> = viewModel()
     private lateinit var exerciseView: ExerciseView
@@ -87,7 +87,7 @@ class ReviewHomeworkFragment : BaseFragment<ReviewHomeworkBinding, ReviewHomewor
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    navController = r_2.a(requireActivity())
+    navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
 
     val callback = BackPressedCallback(this)
     // Registered against the view's lifecycle, so the callback is removed when the view is
@@ -271,7 +271,7 @@ class ReviewHomeworkFragment : BaseFragment<ReviewHomeworkBinding, ReviewHomewor
       Pair("exerciseBundle", exerciseView),
       Pair("teacherAnswerBundle", item)
     )
-    navController.h(R.id.reviewTeacherAnswerFragment, null, bundle)
+    navController.navigate(R.id.reviewTeacherAnswerFragment, bundle)
 
   }
 
@@ -342,7 +342,7 @@ class ReviewHomeworkFragment : BaseFragment<ReviewHomeworkBinding, ReviewHomewor
     val bundle = bundleOf(
       Pair("urlInterest",urlInterest)
     )
-    navController.h(R.id.webViewFragment, null, bundle)
+    navController.navigate(R.id.webViewFragment, bundle)
   }
 
   private fun openDownloadedFile() {
@@ -419,7 +419,7 @@ class ReviewHomeworkFragment : BaseFragment<ReviewHomeworkBinding, ReviewHomewor
       Pair("ID_PUB_RES_BUNDLE",publishResId),
       Pair("STR_CONTENT_BUNDLE",contentText)
     )
-    navController.h(R.id.makeHomeworkFragment, null, bundle)
+    navController.navigate(R.id.makeHomeworkFragment, bundle)
   }
 
   override fun showPreviewDialog(url: String?) {

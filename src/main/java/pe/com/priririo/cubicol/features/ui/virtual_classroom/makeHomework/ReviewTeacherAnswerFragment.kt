@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 import config.AppConfig
 import databinding.FragmentReviewTeacherAnswerBinding
 import dialog.DismissibleDialogC
@@ -135,7 +135,7 @@ class ReviewTeacherAnswerFragment :
         }
         filesDirPath = filePath.absolutePath
 
-        navController = r_2.a(requireActivity())
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         requireActivity()
                 .onBackPressedDispatcher
                 .addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
@@ -168,7 +168,7 @@ class ReviewTeacherAnswerFragment :
 
         val sendAnswer = arguments?.get("teacherAnswerBundle") as AnswerTeacherView?
         if (sendAnswer != null) {
-            viewModel.answerDate.j(
+            viewModel.answerDate.setValue(
                     sendAnswer.date
             )
 
@@ -184,7 +184,7 @@ class ReviewTeacherAnswerFragment :
                     viewDataBinding.lMainInfoAttach.visibility = View.VISIBLE
                 }
 
-                viewModel.attachList.o(data)
+                viewModel.attachList.postValue(data)
             }
         }
 

@@ -8,7 +8,7 @@ import android.widget.AdapterView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 
 import og.AppConfig
 
@@ -31,11 +31,11 @@ import pi.CourseDetailNavigator
 import pi.CourseDetailViewModel
 import pi.SessionComparator
 
-import tg.CourseDetailBinding
+import databinding.FragmentCourseDetailBinding
 
 import app.adapters.UnitSpinnerAdapter
 
-class CourseDetailFragment : BaseFragment<CourseDetailBinding, CourseDetailViewModel>(), CourseDetailNavigator {
+class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDetailViewModel>(), CourseDetailNavigator {
 
     private lateinit var navController: NavController
     private var course: CourseView? = null
@@ -119,7 +119,7 @@ class CourseDetailFragment : BaseFragment<CourseDetailBinding, CourseDetailViewM
         // resume.
         val confi = config.getReloadVirtualClassroomJson()
         val myActualModel: ReloadVirtualClassroomView? =
-            g9.i_2().b(ReloadVirtualClassroomView::class.java, confi) as ReloadVirtualClassroomView?
+            com.google.gson.Gson().fromJson(confi, ReloadVirtualClassroomView::class.java) as ReloadVirtualClassroomView?
         if (myActualModel != null) {
             savedControllerForBack = myActualModel
 
@@ -127,7 +127,7 @@ class CourseDetailFragment : BaseFragment<CourseDetailBinding, CourseDetailViewM
         }
         println("## EL MODELO A CONSTRUIR ${if (myActualModel == null) "ES NULL" else "NO ES NULL"}")
 
-        navController = r_2.a(requireActivity())
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
 
 
         val callback = AttachClickListener(this)

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 
 import app.ui.click.ClickHandler
 
@@ -20,7 +20,8 @@ import org.koin.android.ext.android.inject
 
 import pi.BackPressedCallback
 
-import tg.WebViewBinding
+import databinding.FragmentWebViewBinding
+import pe.cubicol.android.nsfatima.R
 
 class WebViewFragment : Fragment() {
     lateinit var navController: NavController
@@ -29,21 +30,21 @@ class WebViewFragment : Fragment() {
      * IllegalArgumentException if this string can't be parsed.
      */
     private val themeColor = inject<AppConfig>().value.getHeaderColor()
-    private lateinit var binding: WebViewBinding
+    private lateinit var binding: FragmentWebViewBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = WebViewBinding.inflate(inflater, container, false)
+        binding = FragmentWebViewBinding.inflate(inflater, container, false)
         return getBinding.root
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navController = r_2.a(requireActivity())
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         // The callback is tied to viewLifecycleOwner, so it is removed when this view is destroyed
         // and is not added twice when the view is recreated.
         requireActivity().onBackPressedDispatcher.addCallback(

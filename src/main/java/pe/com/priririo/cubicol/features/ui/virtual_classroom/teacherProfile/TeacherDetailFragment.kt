@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -26,13 +26,13 @@ import qi.TeacherDetailNavigator
 import qi.TeacherDetailViewModel
 import qi.TeacherProfileLoader
 
-import tg.TeacherDetailBinding
+import databinding.FragmentTeacherDetailBinding
 
 /**
  * This screen needs "teacherFBundle" (CourseView) and "UnitsKey" (List<UnitView>) in its
  * arguments. "PeriodKey" is optional.
  */
-class TeacherDetailFragment : BaseFragment<TeacherDetailBinding, TeacherDetailViewModel>(), TeacherDetailNavigator {
+class TeacherDetailFragment : BaseFragment<FragmentTeacherDetailBinding, TeacherDetailViewModel>(), TeacherDetailNavigator {
     lateinit var navController: NavController
     private var period: PeriodView? = null
     private var units = ArrayList<UnitView>()
@@ -72,8 +72,8 @@ class TeacherDetailFragment : BaseFragment<TeacherDetailBinding, TeacherDetailVi
         )
         myViewModel.setNavigator(this)
 
-        myViewModel.primaryColor.j(myViewModel.appConfig.getPrimaryColor())
-        myViewModel.secondaryColor.j(myViewModel.appConfig.getSecondaryColor())
+        myViewModel.primaryColor.value = myViewModel.appConfig.getPrimaryColor()
+        myViewModel.secondaryColor.value = myViewModel.appConfig.getSecondaryColor()
 
         myViewModel.teacherCourses.observe(this, Observer {
             // Null emissions are ignored. An empty list still clears the adapter and turns on the
@@ -89,7 +89,7 @@ class TeacherDetailFragment : BaseFragment<TeacherDetailBinding, TeacherDetailVi
             }
         })
 
-        navController = r_2.a(requireActivity())
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         myViewModel.primaryColor.observe(this, LiveDataObserver(FragmentObserver(this), 2))
     }
 
@@ -110,7 +110,7 @@ class TeacherDetailFragment : BaseFragment<TeacherDetailBinding, TeacherDetailVi
                 Pair("teacherBundle", course),
                 Pair("PeriodKey", period)
             )
-            navController.h(R.id.courseDetailFragment, null, bundle)
+            navController.navigate(R.id.courseDetailFragment, bundle)
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.r_2
+import androidx.navigation.Navigation
 
 import com.google.android.material.tabs.TabLayout
 
@@ -28,7 +28,8 @@ import pe.com.priririo.cubicol.model.UnitView
 import qi.ButtonClickListener
 import qi.TeacherBackCallback
 
-import tg.TeacherBinding
+import databinding.FragmentTeacherBinding
+import pe.cubicol.android.nsfatima.R
 
 import app.adapters.TeacherPagerAdapter
 
@@ -39,14 +40,14 @@ class TeacherFragment : Fragment() {
     private val appConfig: AppConfig by inject()
     lateinit var navController: NavController
     private var period: PeriodView? = null
-    private lateinit var binding: TeacherBinding
+    private lateinit var binding: FragmentTeacherBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = TeacherBinding.inflate(inflater, container, false)
+        binding = FragmentTeacherBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -67,7 +68,7 @@ class TeacherFragment : Fragment() {
         binding.tabLayout.setSelectedTabIndicatorColor(Color.parseColor(themeColor))
 
         appConfig.getPrimaryColor()
-        navController = r_2.a(requireActivity())
+        navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             TeacherBackCallback(this)

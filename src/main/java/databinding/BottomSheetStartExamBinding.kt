@@ -1,0 +1,7 @@
+package databinding
+
+import android.view.View
+import androidx.databinding.DataBindingComponent
+
+/** bottom_sheet_start_exam: no code uses it yet. */
+class BottomSheetStartExamBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root)

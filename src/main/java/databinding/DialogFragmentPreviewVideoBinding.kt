@@ -1,0 +1,7 @@
+package databinding
+
+import android.view.View
+import androidx.databinding.DataBindingComponent
+
+/** dialog_fragment_preview_video: no code uses it yet. */
+class DialogFragmentPreviewVideoBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root)

@@ -1,0 +1,17 @@
+package databinding
+
+import android.view.View
+import androidx.databinding.DataBindingComponent
+import androidx.recyclerview.widget.RecyclerView
+import pe.cubicol.android.nsfatima.R
+
+/** fragment_virtual_exam: periods and exams (variable 118: its ViewModel). */
+abstract class FragmentVirtualExamBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root, 118) {
+    @JvmField val headerSection: View = root.findViewById(R.id.headerSection)
+    @JvmField val backButton: View = root.findViewById(R.id.backButton)
+    @JvmField val nextButton: View = root.findViewById(R.id.nextButton)
+    @JvmField val periodList: RecyclerView = root.findViewById(R.id.periodList)
+    @JvmField val examList: RecyclerView = root.findViewById(R.id.examList)
+}
+
+class FragmentVirtualExamBinding2(component: DataBindingComponent?, root: View) : FragmentVirtualExamBinding(component, root)

@@ -1,0 +1,7 @@
+package databinding
+
+import android.view.View
+import androidx.databinding.DataBindingComponent
+
+/** item_attach_files: no code uses it yet. */
+class ItemAttachFilesBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root)

@@ -1,0 +1,7 @@
+package databinding
+
+import android.view.View
+import androidx.databinding.DataBindingComponent
+
+/** item_download_attach_show_hw: no code uses it yet. */
+class ItemDownloadAttachShowHwBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root)

@@ -1,0 +1,7 @@
+package databinding
+
+import android.view.View
+import androidx.databinding.DataBindingComponent
+
+/** A layout no screen of the first commit shows yet. */
+class ItemForumCommentBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root)

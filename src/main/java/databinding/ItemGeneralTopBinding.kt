@@ -1,0 +1,7 @@
+package databinding
+
+import android.view.View
+import androidx.databinding.DataBindingComponent
+
+/** item_general_top: no code uses it yet. */
+class ItemGeneralTopBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root)

@@ -1,0 +1,7 @@
+package databinding
+
+import android.view.View
+import androidx.databinding.DataBindingComponent
+
+/** item_menu_option: no code uses it yet. */
+class ItemMenuOptionBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root)
