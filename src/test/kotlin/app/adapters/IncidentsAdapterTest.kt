@@ -12,8 +12,10 @@ import androidx.core.content.ContextCompat
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import pe.com.priririo.cubicol.model.IncidenceView
@@ -42,6 +44,11 @@ class IncidentsAdapterTest {
         var p = view.parent as View
         while (p !== root) { x += p.left; y += p.top; p = p.parent as View }
         return bitmap.getPixel(x, y)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
     }
 
     @Test

@@ -3,23 +3,30 @@ package pe.com.priririo.cubicol
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.view.ContextThemeWrapper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import pe.cubicol.android.nsfatima.R
 
 @RunWith(RobolectricTestRunner::class)
 class DataBinderMapperImplTest {
-    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+    private val context = Robolectric.setupActivity(AppCompatActivity::class.java)
     private val inflater = LayoutInflater.from(context)
     private val mapper = DataBinderMapperImpl()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     @Test
     fun everyLayoutInflatesIntoItsOwnBinding() {
