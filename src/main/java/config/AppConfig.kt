@@ -105,4 +105,29 @@ class AppConfig(private val context: Context) {
     fun getReloadExam() = flag("examFinished")
     fun setNewPublish(isNew: Boolean) = setFlag("newPublish", isNew)
     fun getReloadVirtualClassroomJson() = get("reloadVirtualClassroom")
+
+    fun setRememberEnabled(enabled: Boolean) = setFlag("remember", enabled)
+    /** A session the login let through: a user whose contract check passed (the launcher opens the main screen). */
+    fun hasSession() = getUserId().isNotEmpty() && (get("status") == "1" || get("paid") == "1") &&
+        get("paymentStatus") == "1" && get("paymentStorage") == "1"
+    /** The tutorial's "logged" flag: the user who has seen it. */
+    fun isTutorialSeen() = getUserId().isNotEmpty() && get("logged") == getUserId()
+    fun setLogged(userId: String) = put("logged", userId)
+    // login area
+    // courier area
+    fun setPeriodNumber(period: String) = put("period", period)
+    fun setReloadVirtualClassroomJson(json: String) = put("reloadVirtualClassroom", json)
+    // classroom area
+    fun getFullName() = get("userName")
+    fun getUser() = get("userEmail")
+    fun getIdCode() = get("userCode")
+    fun getSede() = get("sede")
+    fun getTurn() = get("turn")
+    // wall area
+    // school life area
+    fun getReportCardUrl() = getBaseUrl() + "files/boleta"
+    fun getStoredText() = get("libraryLastFile")
+    fun getStoredValue() = get("libraryLastBook")
+    fun getEnrollmentUrl() = getBaseUrl() + "files/matricula.html"
+    // grades area
 }

@@ -4,6 +4,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.forum.ShowCommentsViewModel
 import com.airbnb.lottie.LottieAnimationView
 import pe.cubicol.android.nsfatima.R
 
@@ -22,4 +25,19 @@ class DialogFragmentShowCommentsBinding(component: DataBindingComponent?, root: 
     /** The same reply bar under the names app/adapters/ClickDispatcher uses. */
     @JvmField val replyLayout: View = replyContainer
     @JvmField val replyToText: TextView = replyText
+    @JvmField val rvComments: RecyclerView = root.findViewById(R.id.rvComments)
+    @JvmField val rvAttach: RecyclerView = root.findViewById(R.id.rvAttach)
+
+    /** The lists show the ViewModel's adapters, as the layout's expressions would. */
+    override fun bind() {
+        val vm = value<ShowCommentsViewModel>(24) ?: return
+        if (rvComments.adapter !== vm.commentAdapter) {
+            rvComments.layoutManager = LinearLayoutManager(root.context)
+            rvComments.adapter = vm.commentAdapter
+        }
+        if (rvAttach.adapter !== vm.attachAdapter) {
+            rvAttach.layoutManager = LinearLayoutManager(root.context)
+            rvAttach.adapter = vm.attachAdapter
+        }
+    }
 }

@@ -28,6 +28,7 @@ class FragmentLibraryDetailBinding(component: DataBindingComponent?, root: View)
     @JvmField val linearResource: View = root.findViewById(R.id.linearResource)
     @JvmField val linearLeft: View = root.findViewById(R.id.linearLeft)
     @JvmField val linearRight: View = root.findViewById(R.id.linearRight)
+    @JvmField val tvSameBooks: TextView = root.findViewById(R.id.tvSameBooks)
 
     /** The cover's address (no view shows it: there is no image loader). */
     var urlCover: String? = null

@@ -3,13 +3,17 @@ package databinding
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.DataBindingComponent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import calendarviewmodel.ActivityAdapter
+import calendarviewmodel.CalendarViewModel
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import pe.cubicol.android.nsfatima.R
 
 /**
  * fragment_my_calendar (variable 76: calendarviewmodel.CalendarViewModel). MyCalendarFragment names the
  * views `u`, `t` and `s`; the click dispatchers name them `calendarView`, `weekButton`/`monthButton` and
- * `weekModeIcon`/`monthModeIcon`.
+ * `weekModeIcon`/`monthModeIcon`. The list shows the ViewModel's activities of the picked day.
  */
 class FragmentMyCalendarBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root, 76) {
     @JvmField val calendarView: MaterialCalendarView = root.findViewById(R.id.calendarView)
@@ -20,4 +24,18 @@ class FragmentMyCalendarBinding(component: DataBindingComponent?, root: View) : 
     @JvmField val s: ImageView = monthButton
     @JvmField val weekModeIcon: ImageView = weekButton
     @JvmField val monthModeIcon: ImageView = monthButton
+    @JvmField val rvActivities: RecyclerView = root.findViewById(R.id.rvActivities)
+
+    private var bound: CalendarViewModel? = null
+
+    override fun bind() {
+        val vm = value<CalendarViewModel>(76) ?: return
+        val owner = lifecycleOwner ?: return
+        if (vm === bound) return
+        bound = vm
+        val adapter = ActivityAdapter()
+        rvActivities.layoutManager = LinearLayoutManager(root.context)
+        rvActivities.adapter = adapter
+        vm.activities.observe(owner) { adapter.setItems(it) }
+    }
 }

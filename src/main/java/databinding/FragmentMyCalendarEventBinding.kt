@@ -2,7 +2,11 @@ package databinding
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import calendar.CalendarViewModel
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import pe.cubicol.android.nsfatima.R
 
@@ -17,4 +21,22 @@ class FragmentMyCalendarEventBinding(component: DataBindingComponent?, root: Vie
     @JvmField val weekButton: ImageView = root.findViewById(R.id.weekButton)
     @JvmField val monthButton: ImageView = root.findViewById(R.id.monthButton)
     @JvmField val loadingLayout = IncludeBinding(root.findViewById(R.id.loadingLayout))
+    @JvmField val dateText: TextView = root.findViewById(R.id.dateText)
+    @JvmField val rvFilters: RecyclerView = root.findViewById(R.id.rvFilters)
+    @JvmField val emptyText: TextView = root.findViewById(R.id.emptyText)
+    @JvmField val rvPublications: RecyclerView = root.findViewById(R.id.rvPublications)
+
+    private var bound: CalendarViewModel? = null
+
+    override fun bind() {
+        val vm = value<CalendarViewModel>(78) ?: return
+        val owner = lifecycleOwner ?: return
+        if (vm === bound) return
+        bound = vm
+        rvFilters.layoutManager = LinearLayoutManager(root.context, LinearLayoutManager.HORIZONTAL, false)
+        rvFilters.adapter = vm.filterAdapter.adapter
+        rvPublications.layoutManager = LinearLayoutManager(root.context)
+        rvPublications.adapter = vm.publicationFilter
+        vm.dateText.observe(owner) { dateText.text = it }
+    }
 }

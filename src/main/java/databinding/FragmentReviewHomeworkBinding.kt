@@ -5,6 +5,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import oi.ReviewHomeworkViewModel
 import pe.com.priririo.cubicol.model.ExerciseView
 import pe.cubicol.android.nsfatima.R
 
@@ -16,11 +19,16 @@ class FragmentReviewHomeworkBinding(component: DataBindingComponent?, root: View
     @JvmField val tvTitle: TextView = root.findViewById(R.id.tvTitle)
     @JvmField val webView: WebView = root.findViewById(R.id.webView)
     @JvmField val layoutAttachments: ViewGroup = root.findViewById(R.id.layoutAttachments)
+    @JvmField val rvAttachments: RecyclerView = root.findViewById(R.id.rvAttachments)
+    @JvmField val tvContent: TextView = root.findViewById(R.id.tvContent)
+    @JvmField val rvMyFiles: RecyclerView = root.findViewById(R.id.rvMyFiles)
+    @JvmField val rvAnswers: RecyclerView = root.findViewById(R.id.rvAnswers)
     @JvmField val btnRubric: View = root.findViewById(R.id.btnRubric)
     @JvmField val btnMakeHomework: View = root.findViewById(R.id.btnMakeHomework)
     @JvmField val btnSendHomework: View = root.findViewById(R.id.btnSendHomework)
 
     private var exercise: ExerciseView? = null
+    private var observing = false
 
     fun setExercise(value: ExerciseView?) {
         exercise = value
@@ -28,8 +36,22 @@ class FragmentReviewHomeworkBinding(component: DataBindingComponent?, root: View
     }
 
     override fun bind() {
-        val item = exercise ?: return
-        tvTypeDesc.text = item.typeDesc
-        tvTitle.text = item.title
+        exercise?.let {
+            tvTypeDesc.text = it.typeDesc
+            tvTitle.text = it.title
+        }
+        val vm = value<ReviewHomeworkViewModel>(91) ?: return
+        if (rvAttachments.adapter !== vm.attachAdapter) {
+            rvAttachments.layoutManager = LinearLayoutManager(root.context)
+            rvAttachments.adapter = vm.attachAdapter
+            rvMyFiles.layoutManager = LinearLayoutManager(root.context)
+            rvMyFiles.adapter = vm.myFilesAdapter
+            rvAnswers.layoutManager = LinearLayoutManager(root.context)
+            rvAnswers.adapter = vm.answerTeacherAdapter
+        }
+        val owner = lifecycleOwner ?: return
+        if (observing) return
+        observing = true
+        vm.contentTextData.observe(owner) { tvContent.text = it }
     }
 }

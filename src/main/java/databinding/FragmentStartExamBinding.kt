@@ -10,6 +10,8 @@ abstract class FragmentStartExamBinding(component: DataBindingComponent?, root: 
     @JvmField val btnBack: View = root.findViewById(R.id.btnBack)
     @JvmField val btnClose: View = root.findViewById(R.id.btnClose)
     @JvmField val myWebView: WebView = root.findViewById(R.id.myWebView)
+    /** The same page, under the name the click dispatcher uses. */
+    val webView: WebView get() = myWebView
 }
 
 class FragmentStartExamBinding2(component: DataBindingComponent?, root: View) : FragmentStartExamBinding(component, root)

@@ -3,9 +3,10 @@ package databinding
 import android.view.View
 import androidx.databinding.DataBindingComponent
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.VirtualExamViewModel
 import pe.cubicol.android.nsfatima.R
 
-/** fragment_virtual_exam: periods and exams (variable 118: its ViewModel). */
+/** fragment_virtual_exam: periods and exams (variable 118: its ViewModel, whose lists it shows). */
 abstract class FragmentVirtualExamBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root, 118) {
     @JvmField val headerSection: View = root.findViewById(R.id.headerSection)
     @JvmField val backButton: View = root.findViewById(R.id.backButton)
@@ -14,4 +15,10 @@ abstract class FragmentVirtualExamBinding(component: DataBindingComponent?, root
     @JvmField val examList: RecyclerView = root.findViewById(R.id.examList)
 }
 
-class FragmentVirtualExamBinding2(component: DataBindingComponent?, root: View) : FragmentVirtualExamBinding(component, root)
+class FragmentVirtualExamBinding2(component: DataBindingComponent?, root: View) : FragmentVirtualExamBinding(component, root) {
+    override fun bind() {
+        val viewModel = value<VirtualExamViewModel>(118) ?: return
+        periodList.adapter = viewModel.periodAdapter
+        examList.adapter = viewModel.examAdapter
+    }
+}

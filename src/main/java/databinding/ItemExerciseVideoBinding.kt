@@ -5,6 +5,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import androidx.databinding.DataBindingUtil
 import pe.com.priririo.cubicol.model.ExerciseView
 import pe.cubicol.android.nsfatima.R
@@ -17,6 +18,7 @@ import pe.cubicol.android.nsfatima.R
 abstract class ItemExerciseVideoBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root, 25) {
     @JvmField val title: TextView = root.findViewById(R.id.title)
     @JvmField val webView: WebView = root.findViewById(R.id.webView)
+    @JvmField val youtubePlayerView: YouTubePlayerView = root.findViewById(R.id.youtubePlayerView)
 
     var exercise: ExerciseView?
         get() = value(25)

@@ -129,7 +129,7 @@ class SchoolServer(private val dir: File = File("stubs/server")) {
         val text = String(body, Charsets.ISO_8859_1)
         val result = HashMap<String, String>()
         for (part in text.split("--$boundary").drop(1).dropLast(1)) {
-            val head = part.substringBefore("\r\n\r\n")
+            val head = String(part.substringBefore("\r\n\r\n").toByteArray(Charsets.ISO_8859_1))
             val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
             val field = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
             val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)

@@ -13,11 +13,12 @@ import pe.cubicol.android.nsfatima.R
  * Each row binds one AnswerTeacherView, and a tap on the row passes that item to callback.
  */
 class AnswerTeacherAdapter(
-    private val list : List<AnswerTeacherView>,
+    private val list : MutableList<AnswerTeacherView>,
     private val callback: (AnswerTeacherView) -> Unit
     ) :
 
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val items get() = list
 
     inner class AnswerTeacherViewHolder(val itemBinding: ItemTeacherAnswerBinding) :
         RecyclerView.ViewHolder(itemBinding.root)

@@ -34,7 +34,7 @@ import pe.com.priririo.cubicol.features.ui.qualification.QualificationFragment
 import pe.com.priririo.cubicol.features.ui.school_timetable.ScheduleFragment
 import pe.com.priririo.cubicol.features.ui.tutorial.TutorialActivity
 import pe.cubicol.android.nsfatima.R
-import app.dialog.ConfirmDialog
+import dialog.ConfirmDialog
 import app.dialog.DismissibleDialog
 import app.dialog.InfoDialog
 import app.dialog.NoticeDialog
@@ -66,7 +66,7 @@ class ClickDispatcher(
             0 -> (target as PaymentAdapter).onAttach.invoke()
             // Any state other than VISIBLE, including INVISIBLE, becomes VISIBLE. So repeated taps
             // alternate between VISIBLE and GONE.
-            1 -> (target as RubricAdapter.RubricHolder).binding.let { b -> b.lyHomeworkAnswerDetail.visibility = if (b.lyHomeworkAnswerDetail.visibility != View.VISIBLE) View.VISIBLE else View.GONE }
+            1 -> (target as RubricAdapter.RubricHolder).itemBinding.let { b -> b.lyHomeworkAnswerDetail.visibility = if (b.lyHomeworkAnswerDetail.visibility != View.VISIBLE) View.VISIBLE else View.GONE }
             2 -> (target as ReleaseAttachHolder).binding.noticeLayout.visibility = View.GONE
             3 -> (target as ExamFragment).apply {
                 println("#### CLIC EXAMEN")
@@ -86,8 +86,8 @@ class ClickDispatcher(
             8 -> (target as NotClassBottomSheet).apply {
                 val bundle = bundleOf(
                     "notifyBundle" to pushData,
-                    "PeriodKey" to mPeriod,
-                    "courseDataBundle" to mCourse
+                    "PeriodKey" to period,
+                    "courseDataBundle" to course
                 )
                 // The bundle is built from the sheet's own fields before the sheet is dismissed.
                 navController.navigate(R.id.courseDetailFragment, bundle)
@@ -131,7 +131,7 @@ class ClickDispatcher(
             }
             15 -> (target as MyCalendarFragment).apply {
                 viewDataBinding.weekButton.drawable.setTint(resources.getColor(R.color.White))
-                viewDataBinding.monthButton.drawable.setTint(Color.parseColor(preferences.value.getThemeColor()))
+                viewDataBinding.monthButton.drawable.setTint(Color.parseColor(preferences.getThemeColor()))
                 viewDataBinding.calendarView.state().edit().setCalendarDisplayMode(CalendarMode.MONTHS).commit()
             }
             16 -> (target as ConfigNotFragment).apply {
@@ -172,10 +172,10 @@ class ClickDispatcher(
                 navController.popBackStack()
             }
             23 -> (target as LoginActivity).apply {
-                signInClient.signOut()
+                googleSignInClient.signOut()
                 // signOut is called before the sign-in intent is launched. The result returns to
                 // this activity with request code 100.
-                startActivityForResult(signInClient.signInIntent, 100)
+                startActivityForResult(googleSignInClient.signInIntent, 100)
             }
             24 -> (target as MedicalFragment).apply {
                 navController.popBackStack()
@@ -224,7 +224,7 @@ class ClickDispatcher(
             // The clicked view is passed on, so ScheduleFragment can tell which control fired.
             28 -> ScheduleFragment.onScheduleClick(target as ScheduleFragment, view)
             else -> (target as TutorialActivity).apply {
-                val value = viewModel.value
+                val value = viewModel
                 val params = GetSaveUserLoggedUseCase.Params(value.preferences.getUserLogged())
                 // The logged-in flag is saved through the view model's scope. MainActivity is then
                 // started.

@@ -17,6 +17,7 @@ class CourierAttachAdapter(
     private val callback: (CourierAttachView) -> Unit,
     private val previewCallback: (String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val items = list as MutableList<CourierAttachView>
 
     inner class CourierAttachHolder(val attachBinding: ItemAttachReadCourierBinding) :
         RecyclerView.ViewHolder(attachBinding.root)

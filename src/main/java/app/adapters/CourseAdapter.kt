@@ -11,10 +11,11 @@ import pe.cubicol.android.nsfatima.R
 import databinding.ItemCoursesBinding
 
 class CourseAdapter(
-    private val list: List<CourseView>,
+    private val list: MutableList<CourseView>,
     private val onClickCourse: (CourseView) -> Unit,
     private val onClickProfile: (CourseView) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val courses get() = list
 
     inner class CourseHolder(val courseBinding: ItemCoursesBinding) :
         RecyclerView.ViewHolder(courseBinding.root)

@@ -14,13 +14,15 @@ import ui.click.ExerciseVideoWebViewClient
 import ui.click.ExerciseWebViewClient
 
 class ExerciseAdapter(
-    private val list: List<ExerciseView>,
+    private val list: MutableList<ExerciseView>,
     private val onClickExercise: (ExerciseView) -> Unit,
     private val onClickOnlineClass: (String, String) -> Unit,
     private val webViewIntentCallback: (String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = list.size
+
+    fun getExercises() = list
 
     /**
      * Item ids are positions, so they identify a slot, not an exercise.

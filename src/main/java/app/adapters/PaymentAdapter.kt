@@ -16,7 +16,7 @@ class PaymentAdapter(
     private val list: List<PaymentView>,
     private val callbackPdf: (String) -> Unit,
     private val callbackXml: (String) -> Unit,
-    private val onAttach: () -> Unit
+    val onAttach: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class PaymentHolder(val paymentBinding: ItemPaymentBinding) :

@@ -9,7 +9,7 @@ import pe.cubicol.android.nsfatima.R
 import pe.com.priririo.cubicol.model.PublishesView
 
 class PhotoAdapter(
-    private val publishes: List<PublishesView>,
+    val publishes: MutableList<PublishesView>,
     private val onItemClick: (position: Int, publishes: List<PublishesView>) -> Unit
 ) : RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder>() {
 

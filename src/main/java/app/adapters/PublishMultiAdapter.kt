@@ -137,7 +137,7 @@ class PublishMultiAdapter(
         val detailButton: View = bindingOf.attachButton
         detailButton.setOnClickListener(listener)
 
-        val dispatcher = ViewClickDispatcher(2, holder)
+        val dispatcher = app.adapters.ClickDispatcher(2, holder)
         val convertButton: View = bindingOf.detailButton
         convertButton.setOnClickListener(dispatcher)
 

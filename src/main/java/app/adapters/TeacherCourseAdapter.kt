@@ -15,9 +15,10 @@ import pe.cubicol.android.nsfatima.R
  * clickable, not the whole row.
  */
 class TeacherCourseAdapter(
-    private val list : List<CourseView>,
+    private val list : MutableList<CourseView>,
     private val onClickCourse: (CourseView) -> Unit
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val courses get() = list
 
     inner class TeacherCourseViewHolder(val courseBinding: ItemTeacherCourseBinding) :
         RecyclerView.ViewHolder(courseBinding.root)

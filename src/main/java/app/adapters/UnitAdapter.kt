@@ -15,8 +15,9 @@ import units.UnitClickListener
  * All units share one colour string for the card stroke and icon tint, and a tap reports the row
  * position to callback.
  */
-class UnitAdapter(private val list: List<UnitView>, private val color: String, private val callback : UnitClickListener) :
+class UnitAdapter(private val list: MutableList<UnitView>, private val color: String, private val callback : UnitClickListener) :
 RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val units get() = list
 
     inner class UnitViewHolder(val unitbinding: ItemUnitBinding) :
         RecyclerView.ViewHolder(unitbinding.root)

@@ -83,8 +83,8 @@ class ShowCommentsDialogFragment(
      * onReplyClicked and cleared together in onCommentAdded. onSendButtonClicked relies on
      * replyCommentId being set whenever commentPosition is.
      */
-    private var commentPosition: Int? = null
-    private var replyCommentId: String? = null
+    var commentPosition: Int? = null
+    var replyCommentId: String? = null
     private var navController: NavController? = null
     private var selectedFileUri: Uri? = null
 

@@ -32,18 +32,18 @@ import pe.com.priririo.cubicol.features.ui.videoPreview.VideoPreviewFragment
 import pe.com.priririo.cubicol.features.ui.virtualExam.VirtualExamFragment
 import pe.com.priririo.cubicol.features.ui.virtualExam.webViewExam.StartExamFragment
 import pe.cubicol.android.nsfatima.R
-import exam.ExamFragment
+import pe.com.priririo.cubicol.features.ui.e_learning.exam.ExamFragment
 import option.OptionDialog
-import confirm.ConfirmDialog
+import dialog.ConfirmDialog
 import config.ConfigNotDialog
 import newapp.NewAppDialog
 import gallery.GalleryDialog
 import app.ui.preview.PreviewQualificationDialogFragment
-import notice.NoticeDialog
+import app.dialog.NoticeDialog
 import action.ActionDialog
 import qualification.FamilyDownloadCallback
 import qualification.StudentDownloadCallback
-import tutorial.TutorialStatusCallback
+import app.tutorial.TutorialStatusCallback
 
 // Click listener shared by several screens; [kind] picks the action applied to [target].
 class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
@@ -112,7 +112,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 // color is not a valid color string.
                 f.getViewDataBinding().monthModeIcon.drawable.setTint(f.resources.getColor(R.color.White))
                 f.getViewDataBinding().weekModeIcon.drawable.setTint(
-                    Color.parseColor(f.preferences.value.getPrimaryColor()))
+                    Color.parseColor(f.preferences.getPrimaryColor()))
                 // The display-mode change takes effect only on commit().
                 f.getViewDataBinding().calendarView.state().edit().setCalendarDisplayMode(CalendarMode.WEEKS).commit()
             }
@@ -161,7 +161,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             25 -> { ScheduleFragment.fetchSchoolTimetable(target as ScheduleFragment, v) }
             26 -> {
                 val a = target as TutorialActivity
-                val viewModel = a.viewModel.value
+                val viewModel = a.viewModel
                 // The logged user is saved on every click, before the page check.
                 val params = GetSaveUserLoggedUseCase.Params(viewModel.session.getLoggedUser())
                 viewModel.saveUserLoggedUseCase.invoke(viewModel.viewModelScope, params, TutorialStatusCallback)

@@ -13,11 +13,11 @@ import calendarutils.CalendarView
 import calendarutils.DayStyler
 import calendarutils.SelectedDay
 import days.DayRange
-import days.EventDay
+import com.applandeo.materialcalendarview.EventDay
 import pe.com.priririo.cubicol.features.ui.calendar.CalendarFragment
 import pe.com.priririo.cubicol.model.MyEventDay
 import pe.cubicol.android.nsfatima.R
-import streams.Stream
+import com.annimon.stream.Stream
 
 class CalendarDayClickListener(val host: CalendarHost, val calendarView: CalendarView, initMonth: Int) : AdapterView.OnItemClickListener {
 
@@ -92,7 +92,7 @@ class CalendarDayClickListener(val host: CalendarHost, val calendarView: Calenda
             else {
                 // When an event matches the tapped day, the first match is used so its notes reach
                 // selectDay.
-                val found = Stream.of(events).pipe(DayPredicate(calendar, 2)).first().value
+                val found = Stream.of(events).filter(DayPredicate(calendar, 2)).findFirst().orElse(null)
                 if (found != null) selectDay(found as EventDay)
                 else selectDay(EventDay(calendar))
             }
@@ -138,7 +138,7 @@ class CalendarDayClickListener(val host: CalendarHost, val calendarView: Calenda
                     val selectedDays = host.calendarView.selectedDays
                     val hostCalendarView = host.calendarView
                     if (selectedDays.size > 1) {
-                        val iterator = Stream.of(hostCalendarView.selectedDays).iterator
+                        val iterator = Stream.of(hostCalendarView.selectedDays).iterator()
                         while (iterator.hasNext()) {
                             val selectedDay = iterator.next() as SelectedDay
                             applyDayStyle(selectedDay)
@@ -153,7 +153,7 @@ class CalendarDayClickListener(val host: CalendarHost, val calendarView: Calenda
                     // that day.
                     if (selectedDays.size == 1) {
                         val firstDay = hostCalendarView.selectedDays[0] as SelectedDay
-                        val iterator = Stream.of(DayRange.between(firstDay.calendar, calendar)).pipe(RefreshListenerAdapter(0, this)).iterator
+                        val iterator = Stream.of(DayRange.between(firstDay.calendar, calendar)).filter(RefreshListenerAdapter(0, this)).iterator()
                         while (iterator.hasNext()) {
                             val nextDay = iterator.next() as Calendar
                             host.addDay(SelectedDay(nextDay))

@@ -9,9 +9,9 @@ import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import actions.ActionClickListener
+import app.adapters.ClickDispatcher as ActionClickListener
 import databinding.DialogFragmentPreviewQualificationBinding
-import dispatchers.ClickDispatcher
+import ui.click.ClickDispatcher
 import pdfviewer.PdfView
 import pe.cubicol.android.nsfatima.R
 

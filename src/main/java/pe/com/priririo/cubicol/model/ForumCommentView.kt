@@ -5,5 +5,7 @@ data class ForumCommentView(
     val id: String? = null,
     val firstName: String? = null,
     val comment: String? = null,
-    val date: String? = null
+    val date: String? = null,
+    val replies: List<ForumCommentView>? = null,
+    val files: List<AttachRequestView>? = null
 )

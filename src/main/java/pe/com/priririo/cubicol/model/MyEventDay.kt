@@ -1,16 +1,13 @@
 package pe.com.priririo.cubicol.model
 
 import androidx.annotation.DrawableRes
+import com.applandeo.materialcalendarview.EventDay
 import java.util.Calendar
 
-/**
- * A calendar day with an icon, a label and its activities.
- * TODO(models): the callers need it to extend the calendar library's EventDay (day, imageResource);
- * Applandeo 1.9.2's EventDay is final, so this waits for an open EventDay in the build.
- */
+/** A calendar day with an icon, a label and its activities. */
 class MyEventDay(
-    val calendar: Calendar,
-    @DrawableRes val imageResource: Int,
+    calendar: Calendar,
+    @DrawableRes imageResource: Int,
     val label: String,
     val act: List<MyActivityView>
-)
+) : EventDay(calendar, imageResource)

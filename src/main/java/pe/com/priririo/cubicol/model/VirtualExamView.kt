@@ -5,5 +5,6 @@ data class VirtualExamView(
     val idCourse: String = "",
     val title: String? = null,
     val description: String? = null,
-    val date: String? = null
+    val date: String? = null,
+    val urlExam: String? = null
 )

@@ -41,8 +41,8 @@ class ChooseUnitDialogFragment() : DialogFragment(), UnitClickListener {
     /**
      * Starts empty; onViewCreated fills it from the units passed in the arguments.
      */
-    private val adapter = UnitAdapter(ArrayList(), inject<AppConfig>().value.getSettings(), this)
-    private val units = arrayListOf<UnitView>()
+    private val adapter = UnitAdapter(ArrayList(), inject<AppConfig>().value.getSettings()) { onUnitClick(units[it], it) }
+    val units = arrayListOf<UnitView>()
     private lateinit var navController: NavController
     private var course: CourseView? = null
     private var period:PeriodView? = null

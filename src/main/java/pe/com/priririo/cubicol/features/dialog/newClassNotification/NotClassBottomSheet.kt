@@ -29,10 +29,10 @@ class NotClassBottomSheet(
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: BottomSheetNotClassBinding
-    private lateinit var pushData: PushData
-    private var period: PeriodView? = null
-    private lateinit var navController: NavController
-    private lateinit var course: CourseView
+    lateinit var pushData: PushData
+    var period: PeriodView? = null
+    lateinit var navController: NavController
+    lateinit var course: CourseView
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -31,7 +31,7 @@ class AttendanceFragment : BaseFragment<FragmentAttendanceBinding, AttendanceVie
     private var periodNumber = ""
     private val separator = "#"
     private var filter = ""
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
 
     override fun getGetBindingVariable(): Int = 3

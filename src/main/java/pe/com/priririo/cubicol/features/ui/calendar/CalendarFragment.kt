@@ -21,20 +21,20 @@ import pe.com.priririo.cubicol.model.MyActivityView
 import pe.com.priririo.cubicol.model.MyEventDay
 import pe.cubicol.android.nsfatima.R
 
-class CalendarFragment : BaseFragment<FragmentCalendarBinding, BaseViewModel>() {
+class CalendarFragment : BaseFragment<FragmentCalendarBinding, BaseViewModel<*>>() {
 
-    override val getBindingVariable: Int
-        get() = 5
+    override fun getGetBindingVariable(): Int
+        = 5
 
-    override val getLayoutId: Int
-        get() = R.layout.fragment_calendar
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_calendar
 
     /**
      * This exposes the Koin-provided CalendarViewModel through the base type that BaseFragment
      * expects.
      */
-    override val myViewModel: BaseViewModel
-        get() = viewModel
+    override fun getMyViewModel(): BaseViewModel<*>
+        = viewModel
 
     val viewModel: CalendarViewModel by viewModel()
 

@@ -41,11 +41,11 @@ import pe.cubicol.android.nsfatima.R
 
 class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, CalendarViewModel?>(), CalendarNavigator {
 
-    override val getBindingVariable: Int
-        get() = 78
+    override fun getGetBindingVariable(): Int
+        = 78
 
-    override val getLayoutId: Int
-        get() = R.layout.fragment_my_calendar_event
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_my_calendar_event
 
     val session: AppConfig by inject()
     /**
@@ -60,8 +60,8 @@ class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, Cal
     val subtitle: String = ""
     val viewModel: CalendarViewModel by viewModel()
 
-    override val myViewModel: CalendarViewModel
-        get() = viewModel
+    override fun getMyViewModel(): CalendarViewModel
+        = viewModel
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -118,7 +118,7 @@ class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, Cal
         if (pickedEventMarkerView == null){
             // A day without a marker turns the loading view on, and this method never turns it off
             // again.
-            myViewModel.navigator?.setLoadingVisible(true)
+            myViewModel.navigator?.setLoadingVisible(false)
 
         }
         if (pickedEventMarkerView != null) {
@@ -251,7 +251,7 @@ class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, Cal
             // If parsing fails, including when no date has been selected yet, the calendar keeps
             // its current month.
             date = SimpleDateFormat("yyyy-MM-dd").parse(selectedDate)
-            (viewDataBinding as FragmentMyCalendarEventBinding).calendarView.setCurrentDate(date.time)
+            (viewDataBinding as FragmentMyCalendarEventBinding).calendarView.setCurrentDate(date)
         } catch (e: Exception) {
         }
     }

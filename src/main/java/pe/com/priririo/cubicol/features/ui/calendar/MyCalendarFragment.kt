@@ -39,7 +39,7 @@ class MyCalendarFragment : BaseFragment<FragmentMyCalendarBinding, CalendarViewM
 
     private val events = ArrayList<CEvent>()
 
-    private val preferences: AppConfig by inject()
+    val preferences: AppConfig by inject()
 
     override fun onFragmentViewReady(view: View) {
         val typeFilter = listOf(
@@ -188,16 +188,16 @@ class MyCalendarFragment : BaseFragment<FragmentMyCalendarBinding, CalendarViewM
     override fun onResume() {
         super.onResume()
         super.onResume()
-        (activity as MainActivity).I()
-        (activity as MainActivity).H("Calendario")
+        (activity as MainActivity).showNavigation()
+        (activity as MainActivity).setToolbarTitle("Calendario")
     }
 
-    override val getBindingVariable: Int
-        get() = 76
+    override fun getGetBindingVariable(): Int
+        = 76
 
-    override val getLayoutId: Int
-        get() = R.layout.fragment_my_calendar
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_my_calendar
 
-    override val myViewModel: CalendarViewModel
-        get() = calendarViewModel
+    override fun getMyViewModel(): CalendarViewModel
+        = calendarViewModel
 }

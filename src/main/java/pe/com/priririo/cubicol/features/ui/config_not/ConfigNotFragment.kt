@@ -71,12 +71,12 @@ class ConfigNotFragment : BaseFragment<FragmentConfigNotBinding, ConfigNotViewMo
         myViewModel.b(type, state, null)
     }
 
-    override val getBindingVariable: Int
-        get() = 9
+    override fun getGetBindingVariable(): Int
+        = 9
 
-    override val getLayoutId: Int
-        get() = R.layout.fragment_config_not
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_config_not
 
-    override val myViewModel: ConfigNotViewModel
-        get() = viewModel
+    override fun getMyViewModel(): ConfigNotViewModel
+        = viewModel
 }

@@ -86,8 +86,8 @@ class ComposeReplyFragment :
     val ccoContacts = arrayListOf<CourierContactsView>()
     val ccoContactItems = arrayListOf<CourierContactsView>()
     private var originalAttachments: MutableList<AttachOriginalRequest>? = null
-    private var canSave = true
-    private val filePickerLauncher: ActivityResultLauncher<Intent> =
+    var canSave = true
+    val filePickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onMyActivityResult)
     var menuType = 0
     private var isNewMessage = false
@@ -714,7 +714,7 @@ class ComposeReplyFragment :
      * For a new message, if the body or any of Para, CC or CCO is empty, this leaves without
      * saving. Otherwise it saves with isSend true.
      */
-    private fun handleBackNavigation() {
+    fun handleBackNavigation() {
         if (isNewMessage &&
 
             (getViewDataBinding().edtMessage.text.toString().isEmpty() ||

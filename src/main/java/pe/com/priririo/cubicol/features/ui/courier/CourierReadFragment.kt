@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import d0.SwipeRefreshListener
 import java.io.File
-import nh.PreviewDialogFragment
+import preview.PreviewDialogFragment
 import o0.WebViewUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pe.com.priririo.cubicol.domain.entity.courier.move.CourierMoveMessageRequest

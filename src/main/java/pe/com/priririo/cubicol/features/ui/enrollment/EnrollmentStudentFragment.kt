@@ -20,13 +20,13 @@ import enrollment.JsBridge
 import enrollment.ReloadCallback
 import enrollment.WebChromeHandler
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import pe.com.priririo.cubicol.features.base.BaseFragment
 import pe.cubicol.android.nsfatima.R
 
 class EnrollmentStudentFragment : BaseFragment<FragmentEnrollmentStudentBinding, EnrollmentViewModel>() {
 
-    override val myViewModel: EnrollmentViewModel by viewModel()
+    override fun getMyViewModel(): EnrollmentViewModel = getViewModel()
 
     /**
      * Reads the arguments once, on first access. The value is null when no URL was passed.
@@ -76,8 +76,8 @@ class EnrollmentStudentFragment : BaseFragment<FragmentEnrollmentStudentBinding,
     }
 
     // BR variable id
-    override val getBindingVariable: Int get() = 18
-    override val getLayoutId: Int get() = R.layout.fragment_enrollment_student
+    override fun getGetBindingVariable(): Int = 18
+    override fun getGetLayoutId(): Int = R.layout.fragment_enrollment_student
 
     override fun onFragmentViewReady(view: View) {
     }

@@ -18,7 +18,7 @@ import explorer.FileExplorerViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import pe.com.priririo.cubicol.features.base.BaseFragment
 import pe.cubicol.android.nsfatima.R
 import java.io.File
@@ -27,9 +27,9 @@ class FileExplorerFragment : BaseFragment<FragmentFileExplorerBinding, FileExplo
     FileExplorerNavigator {
 
     // BR variable id
-    override val getBindingVariable: Int get() = 77
-    override val getLayoutId: Int get() = R.layout.fragment_file_explorer
-    override val myViewModel: FileExplorerViewModel by viewModel()
+    override fun getGetBindingVariable(): Int = 77
+    override fun getGetLayoutId(): Int = R.layout.fragment_file_explorer
+    override fun getMyViewModel(): FileExplorerViewModel = getViewModel()
 
   lateinit var navController: NavController
 

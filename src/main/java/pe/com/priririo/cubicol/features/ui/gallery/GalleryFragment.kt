@@ -35,11 +35,11 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding, GalleryViewModel>()
     private lateinit var part2Path: VectorDrawableCompat.VFullPath
 
 
-    override val getLayoutId: Int
-        get() = R.layout.fragment_gallery
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_gallery
 
-    override val getBindingVariable: Int
-        get() = 26
+    override fun getGetBindingVariable(): Int
+        = 26
 
     override fun getMyViewModel(): GalleryViewModel = viewModel
 

@@ -22,11 +22,11 @@ class IncidenceFragment : BaseFragment<FragmentIncidenceBinding, IncidenceViewMo
 
     lateinit var navController: NavController
 
-    override val getLayoutId: Int
-        get() = R.layout.fragment_incidence
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_incidence
 
-    override val getBindingVariable: Int
-        get() = 28
+    override fun getGetBindingVariable(): Int
+        = 28
 
     override fun getMyViewModel(): IncidenceViewModel = viewModel
 

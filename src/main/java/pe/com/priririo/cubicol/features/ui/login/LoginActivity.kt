@@ -18,12 +18,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.devs.vectorchildfinder.VectorChildFinder
 import com.devs.vectorchildfinder.VectorDrawableCompat
 import pe.com.priririo.cubicol.features.base.BaseActivity
+import pe.com.priririo.cubicol.features.ui.main.MainActivity
 import pe.cubicol.android.nsfatima.R
 
 class LoginActivity: BaseActivity<ActivityLoginBinding, LoginViewModel>(), LoginNavigator {
 
     private var signInStarted = false
-    private lateinit var googleSignInClient: e6.a_2
+    lateinit var googleSignInClient: e6.a_2
 
     private lateinit var secondaryLabelPath: VectorDrawableCompat.VFullPath
     private lateinit var corona1Path: VectorDrawableCompat.VFullPath
@@ -212,11 +213,11 @@ class LoginActivity: BaseActivity<ActivityLoginBinding, LoginViewModel>(), Login
         getViewDataBinding().v.visibility = if(show) View.VISIBLE else View.GONE
     }
 
-    override val getBindingVariable: Int
-        get() = 72
+    override fun getGetBindingVariable(): Int
+        = 72
 
-    override val getLayoutId: Int
-        get() = R.layout.activity_login
+    override fun getGetLayoutId(): Int
+        = R.layout.activity_login
 
     // Back navigation is disabled on the login screen
     override fun onBackPressed() {}

@@ -87,10 +87,10 @@ class MedicalFragment : BaseFragment<FragmentMedicalBinding, MedicalViewModel>()
     }
 
     // data binding variable id
-    override val getBindingVariable: Int
-        get() = 74
-    override val getLayoutId: Int
-        get() = R.layout.fragment_medical
+    override fun getGetBindingVariable(): Int
+        = 74
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_medical
     override fun getMyViewModel(): MedicalViewModel = viewModel
 
     override fun onDestroy() {

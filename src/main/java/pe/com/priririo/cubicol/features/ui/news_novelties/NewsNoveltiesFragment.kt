@@ -16,6 +16,7 @@ import news.NewsNavigator
 import news.NewsNoveltiesViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pe.com.priririo.cubicol.features.base.BaseFragment
+import pe.com.priririo.cubicol.features.ui.main.MainActivity
 import pe.com.priririo.cubicol.model.PushData
 import pe.cubicol.android.nsfatima.R
 
@@ -125,8 +126,8 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
                 if (uidMessage != null) {
                     println("## IR A FRAGMENT MENSAJE ")
                     deepLinkBuilder = NavDeepLinkBuilder(requireContext())
-                        .e()
-                        .g()
+                        .setGraph(R.navigation.nav_graph)
+                        .setComponentName(MainActivity::class.java)
                         .setArguments(bundle)
                         .setDestination(R.id.courierReadFragment)
                     val pendingIntent = deepLinkBuilder.createPendingIntent()
@@ -138,8 +139,8 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
             if (!pushData2.isNullOrEmpty()) {
                 println("## IR A FRAGMENT CLASSROOM ")
                 deepLinkBuilder = NavDeepLinkBuilder(requireContext())
-                    .e()
-                    .g()
+                    .setGraph(R.navigation.nav_graph)
+                    .setComponentName(MainActivity::class.java)
                     .setArguments(bundle)
                     .setDestination(R.id.classroomFragment)
                 val pendingIntent = deepLinkBuilder.createPendingIntent()
@@ -156,8 +157,8 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
                     //IR A MURO
                     println("## IR A FRAGMENT MURO ")
                     deepLinkBuilder = NavDeepLinkBuilder(requireContext())
-                        .e()
-                        .g()
+                        .setGraph(R.navigation.nav_graph)
+                        .setComponentName(MainActivity::class.java)
                         .setArguments(bundle)
                         .setDestination(R.id.publishFragment)
                     val pendingIntent = deepLinkBuilder.createPendingIntent()
@@ -178,8 +179,8 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
                     //IR A BIBLIOTECA
                     println("## IR A FRAGMENT LIBROS ")
                     deepLinkBuilder = NavDeepLinkBuilder(requireContext())
-                        .e()
-                        .g()
+                        .setGraph(R.navigation.nav_graph)
+                        .setComponentName(MainActivity::class.java)
                         .setArguments(bundle)
                         .setDestination(R.id.libraryFragment)
                     val pendingIntent = deepLinkBuilder.createPendingIntent()
@@ -196,8 +197,8 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
                 if (uidMessage.isNullOrEmpty()) {
                     println("## IR A FRAGMENT INCIDENCIA ")
                     deepLinkBuilder = NavDeepLinkBuilder(requireContext())
-                        .e()
-                        .g()
+                        .setGraph(R.navigation.nav_graph)
+                        .setComponentName(MainActivity::class.java)
                         .setArguments(bundle)
                         .setDestination(R.id.incidenceFragment)
                     val pendingIntent = deepLinkBuilder.createPendingIntent()
@@ -214,8 +215,8 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
                 if (uidMessage.isNullOrEmpty()) {
                     println("## IR A FRAGMENT MURO ")
                     deepLinkBuilder = NavDeepLinkBuilder(requireContext())
-                        .e()
-                        .g()
+                        .setGraph(R.navigation.nav_graph)
+                        .setComponentName(MainActivity::class.java)
                         .setArguments(bundle)
                         .setDestination(R.id.galleryFragment)
                     val pendingIntent = deepLinkBuilder.createPendingIntent()
@@ -234,8 +235,8 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
                     //IR A MURO
                     println("## IR A FRAGMENT MURO ")
                     deepLinkBuilder = NavDeepLinkBuilder(requireContext())
-                        .e()
-                        .g()
+                        .setGraph(R.navigation.nav_graph)
+                        .setComponentName(MainActivity::class.java)
                         .setArguments(bundle)
                         .setDestination(R.id.publishFragment)
                     val pendingIntent = deepLinkBuilder.createPendingIntent()
@@ -255,8 +256,8 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
                     //IR A CLASSROOM
                     println("## IR A FRAGMENT CLASSROOM ")
                     deepLinkBuilder = NavDeepLinkBuilder(requireContext())
-                        .e()
-                        .g()
+                        .setGraph(R.navigation.nav_graph)
+                        .setComponentName(MainActivity::class.java)
                         .setArguments(bundle)
                         .setDestination(R.id.classroomFragment)
                     val pendingIntent = deepLinkBuilder.createPendingIntent()
@@ -272,8 +273,8 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
             println("## IR A FRAGMENT PUBLISH ")
             // P is the only type that goes to its destination with no field checks at all.
             deepLinkBuilder = NavDeepLinkBuilder(requireContext())
-                .e()
-                .g()
+                .setGraph(R.navigation.nav_graph)
+                .setComponentName(MainActivity::class.java)
                 .setArguments(bundle)
                 .setDestination(R.id.publishFragment)
             val pendingIntent = deepLinkBuilder.createPendingIntent()
@@ -288,8 +289,8 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
                 if (pushData2.isNullOrEmpty()) {
                     println("## IR A FRAGMENT MEDICAL ")
                     deepLinkBuilder = NavDeepLinkBuilder(requireContext())
-                        .e()
-                        .g()
+                        .setGraph(R.navigation.nav_graph)
+                        .setComponentName(MainActivity::class.java)
                         .setArguments(bundle)
                         .setDestination(R.id.medicalFragment)
                     val pendingIntent = deepLinkBuilder.createPendingIntent()
@@ -306,8 +307,8 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
                 if (pushData2.isNullOrEmpty()) {
                     println("## IR A FRAGMENT ATTENDANCE ")
                     deepLinkBuilder = NavDeepLinkBuilder(requireContext())
-                        .e()
-                        .g()
+                        .setGraph(R.navigation.nav_graph)
+                        .setComponentName(MainActivity::class.java)
                         .setArguments(bundle)
                         .setDestination(R.id.attendanceFragment2)
                     val pendingIntent = deepLinkBuilder.createPendingIntent()
@@ -318,10 +319,10 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
     }
 
     // data binding variable id
-    override val getBindingVariable: Int
-        get() = 82
-    override val getLayoutId: Int
-        get() = R.layout.fragment_news_novelties
+    override fun getGetBindingVariable(): Int
+        = 82
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_news_novelties
     override fun getMyViewModel(): NewsNoveltiesViewModel = viewModel
 
     /**

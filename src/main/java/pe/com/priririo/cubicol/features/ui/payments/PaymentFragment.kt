@@ -7,7 +7,7 @@ import androidx.navigation.Navigation
 import databinding.FragmentPaymentBinding
 import invoice.AttachInvoiceBottomSheet
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import payments.BackPressCallback
 import payments.NavigationObserver
 import payments.PaymentNavigator
@@ -94,7 +94,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding, PaymentViewModel>()
     /**
      * Fabrica view model.
      */
-    override val myViewModel: PaymentViewModel by viewModel()
+    override fun getMyViewModel(): PaymentViewModel = getViewModel()
 
     /**
      * Abre el enlace indicado usando su ultimo segmento como titulo.
@@ -116,14 +116,14 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding, PaymentViewModel>()
     /**
      * Id de la variable del binding.
      */
-    override val getBindingVariable: Int
-        get() = 83
+    override fun getGetBindingVariable(): Int
+        = 83
 
     /**
      * Callback de layout para databiding.
      */
-    override val getLayoutId: Int
-        get() = R.layout.fragment_payment
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_payment
 
     /**
      * Constantes locales.

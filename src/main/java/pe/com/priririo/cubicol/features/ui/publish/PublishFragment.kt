@@ -47,12 +47,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.calendar.RefreshListenerAdapter
-import og.AppConfig
+import config.AppConfig
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import pe.com.priririo.cubicol.features.base.BaseFragment
 import pe.com.priririo.cubicol.features.ui.main.MainActivity
 import pe.com.priririo.cubicol.model.AttachFilesView
+import pe.com.priririo.cubicol.model.PublishView
 import pe.cubicol.android.nsfatima.R
 import databinding.FragmentPublishBinding
 import vb.StreamResponse
@@ -62,11 +63,11 @@ import ui.click.ClickDispatcher
 class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>(),PublishNavigator,
     NavigatorHolder {
     val sessionLazy: Lazy<AppConfig> = inject()
-    override val myViewModel: PublishViewModel by viewModel()
-    override val getBindingVariable: Int
-        get() = 87
-    override val getLayoutId: Int
-        get() = R.layout.fragment_publish
+    override fun getMyViewModel(): PublishViewModel = getViewModel()
+    override fun getGetBindingVariable(): Int
+        = 87
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_publish
     lateinit var navController: NavController
     var pendingFlag:Boolean=false
     var publishAdapter:PublishMultiAdapter? = null
@@ -97,7 +98,7 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
         cacheDirPath = appDir.absolutePath
         // Tied to the view lifecycle owner, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,BackPressCallback(this))
-        val publishList= ArrayList<Any>()
+        val publishList= ArrayList<PublishView>()
         publishAdapter = PublishMultiAdapter(
             publishList,
             ShowNewsListener(this),
@@ -127,13 +128,13 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
         sessionLazy.value.setNewPublish(false)
         val mBundle = arguments
         // A list passed in the arguments is shown at once, and the action button is made visible.
-        val publishList2 = mBundle?.get("PUBLISH_BUNDLE") as List<Any>?
+        val publishList2 = mBundle?.get("PUBLISH_BUNDLE") as List<PublishView>?
         if (publishList2!=null){
             viewDataBinding.actionButton.visibility = View.VISIBLE
             println("### LIST BUNDLE OBTAIN PUBLISH ${publishList2.toString()}")
             publishAdapter?.updateList(publishList2)
         }
-        myViewModel.publishLiveData.observe(this, LiveDataObserverAdapter({ list: List<Any>? ->
+        myViewModel.publishLiveData.observe(this, LiveDataObserverAdapter({ list: List<PublishView>? ->
             if (list!=null){
                 // Holds the size of the latest emitted list. It stays -1 until the first non-null
                 // emission.

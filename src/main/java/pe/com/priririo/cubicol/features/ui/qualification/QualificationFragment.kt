@@ -7,10 +7,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.ClickDispatcher
-import observers.FunctionObserver
-import observers.LiveDataObserverAdapter
-import dialogs.InfoDialog
+import app.adapters.ClickDispatcher
+import bi.FunctionObserver
+import bi.LiveDataObserverAdapter
+import app.dialog.InfoDialog
 import qualification.CollapseClickListener
 import qualification.ErrorStateObserver
 import qualification.ExpandClickListener
@@ -54,7 +54,7 @@ class QualificationFragment : BaseFragment<FragmentQualificationBinding, Qualifi
 
     private var tintEnabled = true
 
-    val themeColor: String = inject<AppConfig>().value.themeColor()
+    val themeColor: String = inject<AppConfig>().value.getThemeColor()
 
     private val viewModel: QualificationViewModel by viewModel()
 
@@ -62,11 +62,11 @@ class QualificationFragment : BaseFragment<FragmentQualificationBinding, Qualifi
         const val INITIAL_VALUE = 0
     }
 
-    override val getBindingVariable: Int
-        get() = 89
+    override fun getGetBindingVariable(): Int
+        = 89
 
-    override val getLayoutId: Int
-        get() = R.layout.fragment_qualification
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_qualification
 
 
     override fun savePdf(stream: ResponseBody, fileName: String) {

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import click.ClickDispatcher
+import ui.click.ClickDispatcher
 import qualificationv2.QualificationWebViewClient
 import qualificationv2.QualificationV2Navigator
 import qualificationv2.QualificationV2ViewModel
@@ -31,18 +31,18 @@ class QualificationV2Fragment : BaseFragment<FragmentQualificationV2Binding, Qua
 
     private val viewModel: QualificationV2ViewModel by viewModel()
 
-    override val getBindingVariable: Int
-        get() = 88
+    override fun getGetBindingVariable(): Int
+        = 88
 
-    override val getLayoutId: Int
-        get() = R.layout.fragment_qualification_v2
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_qualification_v2
 
 
     private var selectedPeriodIndex: Int? = 0
 
-    private var currentPeriodNum = ""
+    var currentPeriodNum = ""
 
-    var transactionURL = ""
+    val transactionURL get() = session.getReportCardUrl()
 
     private val session: AppConfig by inject()
 
@@ -64,17 +64,17 @@ class QualificationV2Fragment : BaseFragment<FragmentQualificationV2Binding, Qua
 
         // A "FAM" profile (case-insensitive) sends the family code as alucod; any other profile
         // sends the student code.
-        val pcode = if (session.profileType().equals("FAM", true)) {
-            session.familyCode()
+        val pcode = if (session.getProfileType().equals("FAM", true)) {
+            session.getChildCode()
         } else {
-            session.studentCode()
+            session.getStudentCode()
         }
 
         // A null periodNum yields a URL ending in "/".
         val urlToPass = "$transactionURL/${period.periodNum ?: ""}"
         // Both values are URL-encoded because they go in a form-encoded POST body; a token
         // containing "&" or "+" would otherwise split or corrupt the fields.
-        val params = "token=${URLEncoder.encode(session.token(), "UTF-8")}&alucod=${URLEncoder.encode(pcode, "UTF-8")}"
+        val params = "token=${URLEncoder.encode(session.getToken(), "UTF-8")}&alucod=${URLEncoder.encode(pcode, "UTF-8")}"
 
         viewDataBinding.webViewNotes.postUrl(
             urlToPass,
@@ -110,11 +110,11 @@ class QualificationV2Fragment : BaseFragment<FragmentQualificationV2Binding, Qua
             )
 
 
-        val cookie = session.cookie()
+        val cookie = session.getSessionCookie()
         val cookieManager: CookieManager = CookieManager.getInstance()
 
         // The session cookie is set before any page load so the WebView requests carry it.
-        cookieManager.setCookie(session.domain(), cookie)
+        cookieManager.setCookie(session.getBaseUrl(), cookie)
 
         cookieManager.setAcceptThirdPartyCookies(viewDataBinding.webViewNotes, true)
 

@@ -19,13 +19,13 @@ import tutorialscreen.TutorialViewModel
  * Three-page tutorial. Index 2 is the last page: the button turns into the finish action there,
  * and both exits call setLogged before opening main.
  */
-class TutorialActivity : BaseActivity(), TutorialNavigator {
+class TutorialActivity : BaseActivity<ActivityTutorialBinding, TutorialViewModel>(), TutorialNavigator {
 
-    private var currentPage = DEFAULT_INDEX
+    var currentPage = DEFAULT_INDEX
     private var backgroundColor = ""
     private var primaryColor = ""
 
-    private val viewModel: TutorialViewModel by viewModel()
+    val viewModel: TutorialViewModel by viewModel()
 
     companion object {
         private const val DEFAULT_INDEX = 0

@@ -16,7 +16,7 @@ import pe.cubicol.android.nsfatima.R
 
 class VideoPreviewFragment : Fragment() {
 
-    private var navController: NavController? = null
+    lateinit var navController: NavController
     /**
      * Read from the arguments on first use only. It is null when the caller passed no
      * "BUNDLE_VIDEO_RECORD_CLASSROOM".

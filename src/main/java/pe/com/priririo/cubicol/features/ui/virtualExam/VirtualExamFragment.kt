@@ -20,13 +20,13 @@ import pe.com.priririo.cubicol.features.base.BaseFragment
 import pe.com.priririo.cubicol.model.PeriodView
 import pe.com.priririo.cubicol.model.VirtualExamView
 import pe.cubicol.android.nsfatima.R
-import preferences.AppConfig
+import config.AppConfig
 import app.ui.click.VirtualExamNavigator
 import app.ui.click.VirtualExamViewModel
 
 class VirtualExamFragment : BaseFragment<FragmentVirtualExamBinding, VirtualExamViewModel>(), VirtualExamNavigator {
 
-    private var navController: NavController? = null
+    lateinit var navController: NavController
 
     /**
      * Index into the periods list. Null falls back to 0 wherever it is used.

@@ -51,14 +51,14 @@ class ClassroomFragment : BaseFragment<FragmentClassroomBinding, ClassroomViewMo
      */
     private var scrollCount = 0
 
-    override val getLayoutId: Int
-        get() = R.layout.fragment_classroom
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_classroom
 
-    override val myViewModel: ClassroomViewModel
-        get() = viewModel
+    override fun getMyViewModel(): ClassroomViewModel
+        = viewModel
 
-    override val getBindingVariable: Int
-        get() = 6
+    override fun getGetBindingVariable(): Int
+        = 6
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +125,7 @@ class ClassroomFragment : BaseFragment<FragmentClassroomBinding, ClassroomViewMo
 
                 viewModel.shouldShowEmptyView(list.isEmpty())
                 viewModel.showErrorCause(false)
-                viewModel.periodAdapter.submitList(list)
+                viewModel.periodAdapter.updatePeriods(list)
 
                 if (list.isNotEmpty()) {
                     // Before the first auto-selection, the first period is used as the default.

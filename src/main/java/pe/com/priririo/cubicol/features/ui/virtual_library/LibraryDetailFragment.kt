@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import com.devs.vectorchildfinder.VectorChildFinder
 import com.devs.vectorchildfinder.VectorDrawableCompat
@@ -67,7 +67,7 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
     LibraryDetailNavigator, NavigatorHolder {
 
     var navController: NavController? = null
-    override val myViewModel: LibraryDetailViewModel by viewModel()
+    override fun getMyViewModel(): LibraryDetailViewModel = getViewModel()
     var downloadId: Long = 0
     lateinit var myFile: File
     var attachCount: Int = 0
@@ -89,11 +89,11 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
     var typeBook: String? = ""
     var bookLink: String? = ""
 
-    override val getBindingVariable: Int
-        get() = 70
+    override fun getGetBindingVariable(): Int
+        = 70
 
-    override val getLayoutId: Int
-        get() = R.layout.fragment_library_detail
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_library_detail
 
     companion object {
         const val DEFAULT_STATE = 0

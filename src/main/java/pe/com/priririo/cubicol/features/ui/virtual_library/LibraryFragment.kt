@@ -16,7 +16,7 @@ import databinding.FragmentLibraryBinding
 import library.LibraryNavigator
 import library.LibraryViewModel
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import pe.com.priririo.cubicol.features.base.BaseFragment
 import pe.com.priririo.cubicol.model.LibraryPublishesView
@@ -26,7 +26,7 @@ import stream.StreamResponse
 
 class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>(), LibraryNavigator {
     var currentFilter: String? = null
-    override val myViewModel: LibraryViewModel by viewModel()
+    override fun getMyViewModel(): LibraryViewModel = getViewModel()
     lateinit var navController: NavController
     private var clickCount = initialClickCount
 
@@ -53,11 +53,11 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
     override fun onItemSelected(position: Int) {
     }
 
-    override val getBindingVariable: Int
-        get() = 71
+    override fun getGetBindingVariable(): Int
+        = 71
 
-    override val getLayoutId: Int
-        get() = R.layout.fragment_library
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_library
 
     override fun clickFirstItem() {
 

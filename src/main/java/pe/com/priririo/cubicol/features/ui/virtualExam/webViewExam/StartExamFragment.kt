@@ -42,7 +42,7 @@ class StartExamFragment: BaseFragment<FragmentStartExamBinding, StartExamViewMod
     private val session: AppConfig by inject()
 
     private lateinit var navController: NavController
-    private val token: String
+    val token: String
     private val cookieUrl: String
 
     /**
@@ -62,18 +62,18 @@ class StartExamFragment: BaseFragment<FragmentStartExamBinding, StartExamViewMod
      * Lazy, so the arguments are read on first use in onFragmentViewReady rather than at
      * construction, when they may not be set yet.
      */
-    private val examUrl by lazy { arguments?.getString("BUNDLE_URL_EXAM") }
+    val examUrl = lazy { arguments?.getString("BUNDLE_URL_EXAM") }
 
     private val viewModel: StartExamViewModel by viewModel()
 
-    override val getLayoutId: Int
-        get() = R.layout.fragment_start_exam
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_start_exam
 
-    override val myViewModel: StartExamViewModel
-        get() = viewModel
+    override fun getMyViewModel(): StartExamViewModel
+        = viewModel
 
-    override val getBindingVariable: Int
-        get() = 97
+    override fun getGetBindingVariable(): Int
+        = 97
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onFragmentViewReady(view: View) {
@@ -201,7 +201,7 @@ class StartExamFragment: BaseFragment<FragmentStartExamBinding, StartExamViewMod
         val postDataString = "token=" + URLEncoder.encode(token, "UTF-8")
 
         // Ahora mandas el String directo (no un Map)
-        viewDataBinding.myWebView.postUrl(examUrl ?: "", postDataString.toByteArray())
+        viewDataBinding.myWebView.postUrl(examUrl.value ?: "", postDataString.toByteArray())
     }
 
     /**

@@ -20,7 +20,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nh.PreviewDialogFragment
+import preview.PreviewDialogFragment
 import oh.RubricDialogFragment
 import oi.BackPressedCallback
 import oi.ChromeClientCallback
@@ -63,14 +63,14 @@ class ReviewHomeworkFragment : BaseFragment<FragmentReviewHomeworkBinding, Revie
     private var period: PeriodView? = null
 
 
-  override val getBindingVariable: Int
-    get() = 91
+  override fun getGetBindingVariable(): Int
+    = 91
 
-  override val getLayoutId: Int
-    get() = R.layout.fragment_review_homework
+  override fun getGetLayoutId(): Int
+    = R.layout.fragment_review_homework
 
-  override val myViewModel: ReviewHomeworkViewModel
-    get() = mViewModel.value
+  override fun getMyViewModel(): ReviewHomeworkViewModel
+    = mViewModel.value
 
   override fun onFragmentViewReady(view: View) {
     //Cargamos la ruta donde se grabarán los archivos a descargar o que se adjunten.

@@ -397,13 +397,13 @@ class ReviewTeacherAnswerFragment :
     }
 
 
-    override val getBindingVariable: Int
-        get() = 92
+    override fun getGetBindingVariable(): Int
+        = 92
 
     override fun getMyViewModel() = viewModel
 
-    override val getLayoutId: Int
-        get() = R.layout.fragment_review_teacher_answer
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_review_teacher_answer
 
     // Abre el archivo descargado con una app externa; si no hay ninguna, solo las imagenes se abren
     private fun openFileWithIntent() {
@@ -433,7 +433,7 @@ class ReviewTeacherAnswerFragment :
                     data =
                             FileProvider.getUriForFile(
                                     requireContext(),
-                                    "com.example.schoolapp.fileprovider",
+                                    "pe.cubicol.android.nsfatima.fileprovider",
                                     cleanImage
                             )
 
@@ -449,7 +449,7 @@ class ReviewTeacherAnswerFragment :
                 val file = Uri.parse(filesPath)
                 val newFile = File(file.path)
                 val contentUri = FileProvider.getUriForFile(requireContext(),
-                        "com.example.schoolapp.fileprovider", newFile)
+                        "pe.cubicol.android.nsfatima.fileprovider", newFile)
                 mIntent2.setDataAndType(contentUri,fileType)
             }
             // Without the read grant the receiving app cannot open the content URI.
@@ -478,7 +478,7 @@ class ReviewTeacherAnswerFragment :
                         data =
                                 FileProvider.getUriForFile(
                                 requireContext(),
-                                "com.example.schoolapp.fileprovider",
+                                "pe.cubicol.android.nsfatima.fileprovider",
                                 cleanImage
                         )
                     }catch (e: Exception) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 
-import og.AppConfig
+import config.AppConfig
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -37,7 +37,7 @@ import app.adapters.UnitSpinnerAdapter
 
 class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDetailViewModel>(), CourseDetailNavigator {
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private var course: CourseView? = null
     private var period: PeriodView? = null
     private var unit: UnitView? = null

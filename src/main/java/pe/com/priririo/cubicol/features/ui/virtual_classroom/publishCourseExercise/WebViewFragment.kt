@@ -14,7 +14,7 @@ import androidx.navigation.Navigation
 
 import app.ui.click.ClickHandler
 
-import og.AppConfig
+import config.AppConfig
 
 import org.koin.android.ext.android.inject
 

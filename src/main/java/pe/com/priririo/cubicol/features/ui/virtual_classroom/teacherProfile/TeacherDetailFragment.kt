@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import pe.com.priririo.cubicol.domain.usecase.teacherProfile.GetTeacherProfileUseCase
 import pe.com.priririo.cubicol.features.base.BaseFragment
@@ -37,14 +38,14 @@ class TeacherDetailFragment : BaseFragment<FragmentTeacherDetailBinding, Teacher
     private var period: PeriodView? = null
     private var units = ArrayList<UnitView>()
 
-    override val myViewModel: TeacherDetailViewModel by viewModel()
+    override fun getMyViewModel(): TeacherDetailViewModel = getViewModel()
 
     // data binding variable id
-    override val getBindingVariable: Int
-        get() = 107
+    override fun getGetBindingVariable(): Int
+        = 107
 
-    override val getLayoutId: Int
-        get() = R.layout.fragment_teacher_detail
+    override fun getGetLayoutId(): Int
+        = R.layout.fragment_teacher_detail
 
     override fun onFragmentViewReady(view: View) {
         // requireArguments throws if there are no arguments, and the `as` casts throw if a key is

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout
 
 import app.ui.click.ClickHandler
 
-import og.AppConfig
+import config.AppConfig
 
 import org.koin.android.ext.android.inject
 
@@ -40,7 +40,7 @@ class TeacherFragment : Fragment() {
     private val appConfig: AppConfig by inject()
     lateinit var navController: NavController
     private var period: PeriodView? = null
-    private lateinit var binding: FragmentTeacherBinding
+    lateinit var binding: FragmentTeacherBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,

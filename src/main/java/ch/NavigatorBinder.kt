@@ -1,0 +1,4 @@
+package ch
+
+/** Ties a screen to the navigation it serves (the screen is its own navigator). */
+class NavigatorBinder(val holder: NavigatorHolder)

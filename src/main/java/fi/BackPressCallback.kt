@@ -1,0 +1,11 @@
+package fi
+
+import androidx.activity.OnBackPressedCallback
+import pe.com.priririo.cubicol.features.ui.publish.PublishFragment
+
+/** Back on the wall: to the previous screen, or out of the app when the wall is the first one. */
+class BackPressCallback(private val fragment: PublishFragment) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        if (!fragment.navController.popBackStack()) fragment.requireActivity().finish()
+    }
+}

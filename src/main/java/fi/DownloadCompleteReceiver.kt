@@ -1,0 +1,21 @@
+package fi
+
+import android.app.DownloadManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import kotlin.jvm.internal.Ref
+import pe.com.priririo.cubicol.features.ui.publish.PublishFragment
+
+/** The wall's download finished: the first notice hides the spinner, opens the file and stops listening. */
+class DownloadCompleteReceiver(private val fragment: PublishFragment, private val firstTime: Ref.BooleanRef) :
+    BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
+        if (id != fragment.downloadId || !firstTime.element) return
+        firstTime.element = false
+        context.unregisterReceiver(this)
+        fragment.myViewModel.showLoading(false)
+        if (fragment.isAdded) fragment.openFileWithViewer()
+    }
+}

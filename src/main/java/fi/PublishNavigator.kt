@@ -1,0 +1,12 @@
+package fi
+
+import vb.StreamResponse
+
+/** What the wall's ViewModel and listeners ask of the wall screen. */
+interface PublishNavigator {
+    fun setIncludeVisible(value: Boolean)
+    fun navigateToNovelties()
+    fun openUrl(url: String?)
+    fun showMainMenu()
+    fun onAttachDownload(streamResponse: StreamResponse)
+}

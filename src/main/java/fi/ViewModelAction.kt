@@ -1,0 +1,8 @@
+package fi
+
+import pe.com.priririo.cubicol.model.PublishView
+
+/** The answer of the wall's first page, handed to its ViewModel. */
+class ViewModelAction(private val viewModel: PublishViewModel) : (Result<List<PublishView>>) -> Unit {
+    override fun invoke(result: Result<List<PublishView>>) = viewModel.onPublishResult(result)
+}

@@ -1,0 +1,6 @@
+package incidence
+
+/** What the incidents ViewModel asks of its screen. */
+interface IncidenceNavigator {
+    fun setLoading(show: Boolean)
+}

@@ -1,0 +1,33 @@
+package pe.com.priririo.cubicol.features.ui.virtual_classroom.teacherProfile
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import databinding.FragmentTeacherSummaryBinding
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import pe.com.priririo.cubicol.domain.usecase.teacherProfile.GetTeacherProfileUseCase
+import pe.com.priririo.cubicol.features.base.BaseFragment
+import pe.com.priririo.cubicol.model.CourseView
+import pe.cubicol.android.nsfatima.R
+import qi.TeacherDetailViewModel
+import qi.TeacherProfileLoader
+
+/** The teacher profile's summary page: name, specialty, e-mail and presentation ("teacherFBundle"). */
+class TeacherSummaryFragment : BaseFragment<FragmentTeacherSummaryBinding, TeacherDetailViewModel>() {
+
+    override fun getGetBindingVariable(): Int = 107
+
+    override fun getGetLayoutId(): Int = R.layout.fragment_teacher_summary
+
+    override fun getMyViewModel(): TeacherDetailViewModel = getViewModel()
+
+    override fun onFragmentViewReady(view: View) {
+        val teacher = arguments?.get("teacherFBundle") as CourseView? ?: return
+        if (myViewModel.profile.value != null) return
+        myViewModel.showLoading(true)
+        myViewModel.getTeacherProfileUseCase(
+            myViewModel.viewModelScope,
+            GetTeacherProfileUseCase.Params(teacher.empCod ?: "", teacher.classroom ?: ""),
+            TeacherProfileLoader(myViewModel)
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package tutorialscreen
+
+/** What the tutorial screen does for its ViewModel. */
+interface TutorialNavigator {
+    fun navigateToMain()
+}

@@ -1,0 +1,8 @@
+package uh
+
+/** What CourierReadViewModel asks of the read screen. */
+interface CourierReadNavigator {
+    fun showMessage(message: String)
+    fun showReplyMenu()
+    fun onMoveDone(message: String)
+}

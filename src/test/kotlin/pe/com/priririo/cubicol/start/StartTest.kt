@@ -1,0 +1,100 @@
+package pe.com.priririo.cubicol.start
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
+import com.google.android.gms.auth.api.signin.SignInPickerActivity
+import config.AppConfig
+import login.LoginAccount
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import pe.com.priririo.cubicol.features.ui.login.LoginActivity
+import pe.com.priririo.cubicol.features.ui.main.MainActivity
+import pe.com.priririo.cubicol.features.ui.splash.SplashActivity
+import pe.com.priririo.cubicol.saveScreen
+import pe.com.priririo.cubicol.startSchoolServer
+import pe.com.priririo.cubicol.waitFor
+import schoolserver.SchoolServer
+
+/**
+ * The program's start, as README's start command runs it: the launcher in Robolectric with the
+ * school-server replacement up. Each test leaves what the screen shows under target/start.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartTest {
+    private lateinit var server: SchoolServer
+    private lateinit var config: AppConfig
+
+    @Before
+    fun setUp() {
+        config = GlobalContext.get().get()
+        server = startSchoolServer(config)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun launch(): Intent {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+
+    @Test
+    fun withoutASessionTheLauncherOpensLogin() {
+        val next = launch()
+        assertEquals(LoginActivity::class.java.name, next.component?.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+        saveScreen(login, "login")
+    }
+
+    @Test
+    fun withAStoredSessionTheLauncherOpensTheMainScreenWithTheNotifications() {
+        // Tests begin behind the contract check: the session the login stores for a school in order.
+        val user = server.collection("users").first { it.get("id").asString == "USR001" }
+        val account = com.google.gson.Gson().fromJson(user, LoginAccount::class.java)
+        config.saveSession(account.copy(paid = 1, paymentStatus = 1, paymentStorage = 1).toSession())
+        config.setLogged(account.id)
+
+        val next = launch()
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val notification = server.collection("notifications").first().get("title").asString
+        assertTrue(waitFor { notification in pe.com.priririo.cubicol.visibleTexts(main.window.decorView) })
+        saveScreen(main, "main")
+    }
+
+    @Test
+    fun signingInWithTheStandInsAccountEndsAtTheContractCheck() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("signin_stub", Context.MODE_PRIVATE)
+            .edit().putString("account", "familia.rojas@example.com").commit()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.getViewDataBinding().v.performClick()
+
+        val pickerIntent = shadowOf(login).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SignInPickerActivity::class.java, pickerIntent.intent).setup().get()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        shadowOf(login).receiveResult(pickerIntent.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Renueve su contrato y efectue el pago correspondiente." })
+        assertEquals("Carlos Rojas Díaz", config.getUserName())
+        saveScreen(login, "signin")
+    }
+}
