@@ -48,3 +48,25 @@ fun saveScreen(activity: Activity, name: String): List<String> {
     }
     return texts
 }
+
+/**
+ * Begins behind the contract check, as tests do: stores the session a login of [userId] would store for a
+ * school in order (the server's record, contract flags paid), with the tutorial seen.
+ */
+fun storeSession(server: SchoolServer, config: AppConfig, userId: String = "USR001") {
+    val user = server.collection("users").first { it.get("id").asString == userId }
+    val account = com.google.gson.Gson().fromJson(user, login.LoginAccount::class.java)
+    config.saveSession(account.copy(paid = 1, paymentStatus = 1, paymentStorage = 1).toSession())
+    config.setLogged(account.id)
+}
+
+/** The main screen with the stored session, its first screen loaded. */
+fun openMain(): pe.com.priririo.cubicol.features.ui.main.MainActivity =
+    org.robolectric.Robolectric.buildActivity(pe.com.priririo.cubicol.features.ui.main.MainActivity::class.java)
+        .setup().get().also { waitFor(2) { false } }
+
+/** Waits until the screen shows [text]; fails with what it shows instead. */
+fun assertShows(activity: Activity, vararg text: String) {
+    if (!waitFor { visibleTexts(activity.window.decorView).containsAll(text.toList()) })
+        throw AssertionError("${text.toList()} not all in ${visibleTexts(activity.window.decorView)}")
+}

@@ -6,7 +6,6 @@ import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.google.android.gms.auth.api.signin.SignInPickerActivity
 import config.AppConfig
-import login.LoginAccount
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +25,7 @@ import pe.com.priririo.cubicol.features.ui.main.MainActivity
 import pe.com.priririo.cubicol.features.ui.splash.SplashActivity
 import pe.com.priririo.cubicol.saveScreen
 import pe.com.priririo.cubicol.startSchoolServer
+import pe.com.priririo.cubicol.storeSession
 import pe.com.priririo.cubicol.waitFor
 import schoolserver.SchoolServer
 
@@ -67,11 +67,7 @@ class StartTest {
 
     @Test
     fun withAStoredSessionTheLauncherOpensTheMainScreenWithTheNotifications() {
-        // Tests begin behind the contract check: the session the login stores for a school in order.
-        val user = server.collection("users").first { it.get("id").asString == "USR001" }
-        val account = com.google.gson.Gson().fromJson(user, LoginAccount::class.java)
-        config.saveSession(account.copy(paid = 1, paymentStatus = 1, paymentStorage = 1).toSession())
-        config.setLogged(account.id)
+        storeSession(server, config)
 
         val next = launch()
         assertEquals(MainActivity::class.java.name, next.component?.className)
