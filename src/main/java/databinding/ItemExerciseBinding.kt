@@ -39,5 +39,8 @@ class ItemExerciseBinding2(component: DataBindingComponent?, root: View) : ItemE
         val item = exercise ?: return
         typeDesc.text = item.typeDesc
         title.text = item.title
+        // Only an online class has a class to join and a link.
+        onlineClassButton.visibility = if (item.type == "C") View.VISIBLE else View.GONE
+        webLinkButton.visibility = onlineClassButton.visibility
     }
 }

@@ -41,7 +41,7 @@ class GalleryDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val album = arguments?.getSerializable("photosGalleryBundle") as PublishView? ?: return dismiss()
-        val list = album.publishes ?: emptyList()
+        val list = listOf(album.portada) + album.publishes.orEmpty()
         binding.photoPager.layoutManager = layoutManager
         binding.photoPager.adapter = PublishAlbumAdapter(list, album.title ?: "") { photos = it }
         PagerSnapHelper().attachToRecyclerView(binding.photoPager)

@@ -1,7 +1,5 @@
 package newapp
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import databinding.DialogNewAppBinding
 import pe.cubicol.android.nsfatima.R
+import ui.click.ClickDispatcher
 
 /** A new version of the app is out: "Actualizar" opens its page in the Play Store, "Más tarde" closes. */
 class NewAppDialog : DialogFragment() {
@@ -19,10 +18,7 @@ class NewAppDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<DialogNewAppBinding>(inflater, R.layout.dialog_new_app, container, false)
-        binding.root.findViewById<Button>(R.id.btnUpdate).setOnClickListener {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(pkNewUrl)).setPackage("com.android.vending")
-            if (intent.resolveActivity(requireActivity().packageManager) != null) startActivity(intent)
-        }
+        binding.root.findViewById<Button>(R.id.btnUpdate).setOnClickListener(ClickDispatcher(7, this))
         binding.root.findViewById<Button>(R.id.btnLater).setOnClickListener { dismiss() }
         return binding.root
     }

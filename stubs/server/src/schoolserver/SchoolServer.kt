@@ -10,8 +10,8 @@
  *                                                 "id" when it has none) and returns it
  *   POST     /api/<collection>/update?id=...      sets the request's fields on the records with that id
  *   POST     /api/<collection>/delete?id=...      removes the records with that id
- *   POST     /api/upload                          stores a multipart file part under files/ and records
- *                                                 it in "uploads"
+ *   POST     /api/upload                          stores a multipart file part (in a temporary folder,
+ *                                                 served as files/<name>) and records it in "uploads"
  *   POST     /api/login?email=...                 the account of that e-mail, or 404; the contract is
  *                                                 always answered unpaid (the maker's purchase check)
  *   GET      /files/<name>                        a file lying in stubs/server/files (or uploaded)
@@ -36,6 +36,7 @@ import java.net.URLDecoder
 class SchoolServer(private val dir: File = File("stubs/server")) {
     private val records = LinkedHashMap<String, MutableList<JsonObject>>()
     private val files = File(dir, "files")
+    private val uploads = kotlin.io.path.createTempDirectory("uploads").toFile()
     private var server: HttpServer? = null
 
     init {
@@ -64,7 +65,7 @@ class SchoolServer(private val dir: File = File("stubs/server")) {
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
         val body = exchange.requestBody.readBytes()
-        if (path.firstOrNull() == "files") return sendFile(exchange, File(files, path.drop(1).joinToString("/")))
+        if (path.firstOrNull() == "files") return sendFile(exchange, path.drop(1).joinToString("/"))
         if (path.firstOrNull() != "api" || path.size < 2) return send(exchange, 404, JsonObject())
         val params = params(exchange.requestURI.rawQuery) + bodyParams(exchange, body)
         val name = path[1]
@@ -136,8 +137,7 @@ class SchoolServer(private val dir: File = File("stubs/server")) {
             if (fileName == null) {
                 result[field] = String(content.toByteArray(Charsets.ISO_8859_1))
             } else {
-                files.mkdirs()
-                File(files, File(fileName).name).writeBytes(content.toByteArray(Charsets.ISO_8859_1))
+                File(uploads, File(fileName).name).writeBytes(content.toByteArray(Charsets.ISO_8859_1))
                 result["file"] = File(fileName).name
                 result["size"] = content.length.toString()
             }
@@ -152,8 +152,11 @@ class SchoolServer(private val dir: File = File("stubs/server")) {
         exchange.responseBody.write(bytes)
     }
 
-    private fun sendFile(exchange: HttpExchange, file: File) {
-        if (!file.isFile || !file.canonicalPath.startsWith(files.canonicalPath)) return send(exchange, 404, JsonObject())
+    /** A file lying in files/, else one the app uploaded (kept in a temporary folder). */
+    private fun sendFile(exchange: HttpExchange, name: String) {
+        val file = listOf(files, uploads).map { File(it, name) to it }
+            .firstOrNull { (f, dir) -> f.isFile && f.canonicalPath.startsWith(dir.canonicalPath) }?.first
+            ?: return send(exchange, 404, JsonObject())
         exchange.sendResponseHeaders(200, file.length())
         file.inputStream().use { it.copyTo(exchange.responseBody) }
     }

@@ -49,7 +49,7 @@ class AlbumAdapter(
             // colorSBG must be a colour string Color.parseColor accepts, or it throws
             // IllegalArgumentException.
             card.setStrokeColor(Color.parseColor(item.colorSBG))
-            color01.background.setTint(Color.parseColor(item.colorSBG))
+            color01.background.mutate().setTint(Color.parseColor(item.colorSBG))
         } else {
             card.strokeWidth = 0
             // Unselected rows reset the stroke and tint, so a recycled row does not keep a

@@ -297,8 +297,8 @@ class PublishMultiAdapter(
   }
 
   /**
-   * Each integer view type maps to one layout and holder. These rows are inflated without a
-   * parent, so the root's layout_* attributes are not applied.
+   * Each integer view type maps to one layout and holder. These rows are inflated against the
+   * list (not attached), so the root's layout_* attributes apply.
    */
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val layoutInflater = LayoutInflater.from(parent.context)
@@ -307,7 +307,7 @@ class PublishMultiAdapter(
         val binding: ItemPublishReleaseBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_release,
-          null,
+          parent,
           false
         )
         ReleaseHolder(binding)
@@ -317,7 +317,7 @@ class PublishMultiAdapter(
         val binding: ItemPublishGalleryBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_gallery,
-          null,
+          parent,
           false
         )
         GalleryHolder(binding)
@@ -327,7 +327,7 @@ class PublishMultiAdapter(
         val binding: ItemPublishVideoBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_video,
-          null,
+          parent,
           false
         )
         VideoHolder(binding)
@@ -337,7 +337,7 @@ class PublishMultiAdapter(
         val binding: ItemPublishNewsBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_news,
-          null,
+          parent,
           false
         )
         NewsHolder(binding)
@@ -347,7 +347,7 @@ class PublishMultiAdapter(
         val binding: ItemPublishEventBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_event,
-          null,
+          parent,
           false
         )
         EventHolder(binding)
@@ -357,7 +357,7 @@ class PublishMultiAdapter(
         val binding: ItemPublishReleaseVideoBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_release_video,
-          null,
+          parent,
           false
         )
         ReleaseVideoHolder(binding)
@@ -367,7 +367,7 @@ class PublishMultiAdapter(
         val binding: ItemPublishReleasePdfBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_release_pdf,
-          null,
+          parent,
           false
         )
         ReleasePdfHolder(binding)
@@ -377,7 +377,7 @@ class PublishMultiAdapter(
         val binding: ItemPublishReleaseAttachBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_release_attach,
-          null,
+          parent,
           false
         )
         ReleaseAttachHolder(binding)
@@ -387,7 +387,7 @@ class PublishMultiAdapter(
         val binding: ItemPublishOnlineClassBinding = DataBindingUtil.inflate(
           layoutInflater,
           R.layout.item_publish_online_class,
-          null,
+          parent,
           false
         )
         OnlineClassHolder(binding)

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.os.Bundle
+import app.adapters.ClickDispatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +15,7 @@ import pe.cubicol.android.nsfatima.R
 class DismissibleDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<DialogFragmentSessionExpiredBinding>(inflater, R.layout.dialog_fragment_session_expired, container, false)
-        binding.root.findViewById<Button>(R.id.btnAccept).setOnClickListener { dismiss() }
+        binding.root.findViewById<Button>(R.id.btnAccept).setOnClickListener(ClickDispatcher(4, this))
         return binding.root
     }
 }

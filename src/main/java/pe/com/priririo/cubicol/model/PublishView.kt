@@ -4,6 +4,7 @@ import java.io.Serializable
 
 /** A post of the school wall (typeP 0..8) or an album of the gallery. */
 data class PublishView(
+    val id: String? = null,
     val typeP: Int = 0,
     val title: String? = null,
     val date: String? = null,

@@ -5,53 +5,25 @@ import android.content.Context
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.google.android.gms.auth.api.signin.SignInPickerActivity
-import config.AppConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import pe.com.priririo.cubicol.features.ui.login.LoginActivity
 import pe.com.priririo.cubicol.features.ui.main.MainActivity
 import pe.com.priririo.cubicol.features.ui.splash.SplashActivity
+import pe.com.priririo.cubicol.AppTest
 import pe.com.priririo.cubicol.saveScreen
-import pe.com.priririo.cubicol.startSchoolServer
 import pe.com.priririo.cubicol.storeSession
 import pe.com.priririo.cubicol.waitFor
-import schoolserver.SchoolServer
 
 /**
  * The program's start, as README's start command runs it: the launcher in Robolectric with the
  * school-server replacement up. Each test leaves what the screen shows under target/start.
  */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-class StartTest {
-    private lateinit var server: SchoolServer
-    private lateinit var config: AppConfig
-
-    @Before
-    fun setUp() {
-        config = GlobalContext.get().get()
-        server = startSchoolServer(config)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-    }
-
+class StartTest : AppTest() {
     private fun launch(): Intent {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

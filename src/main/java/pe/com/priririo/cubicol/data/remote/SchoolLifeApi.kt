@@ -66,7 +66,7 @@ interface SchoolLifeApi {
         @Part file: MultipartBody.Part,
         @Part("descriptor") descriptor: RequestBody,
         @Part("studentCode") studentCode: RequestBody
-    ): Map<String, String>
+    ): List<Map<String, String>>
 
     @GET("api/notificationSettings")
     suspend fun notificationSettings(@Query("userCode") userCode: String): List<NotificationSettingView>

@@ -674,6 +674,7 @@ class ComposeReplyFragment :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        println("DBG oar $requestCode $resultCode $data")
         // Throws if the result carries no data, or if the provider returns no cursor for the
         // display name.
         if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
@@ -711,15 +712,15 @@ class ComposeReplyFragment :
     }
 
     /**
-     * For a new message, if the body or any of Para, CC or CCO is empty, this leaves without
+     * For a new message, if the body and Para, CC and CCO are all empty, this leaves without
      * saving. Otherwise it saves with isSend true.
      */
     fun handleBackNavigation() {
         if (isNewMessage &&
 
-            (getViewDataBinding().edtMessage.text.toString().isEmpty() ||
-                    toContacts.isEmpty() ||
-                    ccContacts.isEmpty() ||
+            (getViewDataBinding().edtMessage.text.toString().isEmpty() &&
+                    toContacts.isEmpty() &&
+                    ccContacts.isEmpty() &&
                     ccoContacts.isEmpty())
         ) {
             // Los campos están vacíos, navega al fragmento anterior
@@ -733,6 +734,7 @@ class ComposeReplyFragment :
      * Needs filePath, mimeType and fileName from onActivityResult. A null filePath throws.
      */
     override fun onRequestHandlePathOz(pathOz: PathOz, tr: Throwable?) {
+        println("DBG hpo $filePath $tr")
         val file = File(this.filePath!!)
 
         val body2 = this.mimeType.toMediaType()

@@ -282,13 +282,14 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
                 return@launch
             }
             pendingFile= targetFile
+            downloadFileName = cleanedName
             var fileOutputStream:FileOutputStream? = null
             try {
                 var stream:InputStream? = null
                 try {
                     // The buffer is sized to the attachment's byte count, or 1 byte when that
-                    // count is null. The loop below works with any size.
-                    val buff = ByteArray(attachFilesView.bytes?.toInt() ?: 1)
+                    // count is null, 0 or not a number. The loop below works with any size.
+                    val buff = ByteArray(attachFilesView.bytes?.toIntOrNull()?.coerceAtLeast(1) ?: 1)
                     streamResponse.contentLength()
                     stream = streamResponse.byteStream()
                     fileOutputStream = FileOutputStream(pendingFile)

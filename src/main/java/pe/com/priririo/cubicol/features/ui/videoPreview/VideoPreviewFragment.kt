@@ -58,7 +58,7 @@ class VideoPreviewFragment : Fragment() {
         mediaController.setAnchorView(binding!!.videoView)
 
         binding!!.videoView.setMediaController(mediaController)
-        val uri = Uri.parse(videoUri)
+        val uri = Uri.parse(videoUri ?: "")
         binding!!.videoView.setVideoURI(uri)
         // Playback starts as soon as the view is created.
         binding!!.videoView.start()

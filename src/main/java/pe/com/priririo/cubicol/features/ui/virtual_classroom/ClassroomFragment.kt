@@ -177,7 +177,7 @@ class ClassroomFragment : BaseFragment<FragmentClassroomBinding, ClassroomViewMo
             ChooseUnitDialogFragment().apply {
                 arguments = bundleOf(
                     "teacherBundle" to courseV,
-                    "UnitsKey" to units,
+                    "UnitsKey" to this@ClassroomFragment.units,
                     "PeriodKey" to selectedPeriod
                 )
             }.show(

@@ -222,8 +222,8 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
 
             try {
                 // The buffer length is the attachment's reported byte count, so "2048" gives a
-                // 2048-byte buffer.
-                val fileReader = ByteArray(fileSize.toInt())
+                // 2048-byte buffer; a missing or bad count gives 4096 bytes.
+                val fileReader = ByteArray(fileSize.toIntOrNull()?.takeIf { it > 0 } ?: 4096)
                 stream.contentLength()
                 inputStream = stream.byteStream()
                 fos = FileOutputStream(myFile)

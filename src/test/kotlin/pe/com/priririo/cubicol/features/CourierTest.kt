@@ -1,0 +1,133 @@
+package pe.com.priririo.cubicol.features
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.ListView
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
+import androidx.core.view.GravityCompat
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import pe.com.priririo.cubicol.AppTest
+import pe.com.priririo.cubicol.assertShows
+import pe.com.priririo.cubicol.features.ui.courier.ComposeReplyFragment
+import pe.com.priririo.cubicol.features.ui.main.MainActivity
+import pe.com.priririo.cubicol.model.ExerciseView
+import pe.com.priririo.cubicol.saveScreen
+import pe.com.priririo.cubicol.visibleTexts
+import pe.com.priririo.cubicol.waitFor
+import pe.cubicol.android.nsfatima.R
+import java.io.File
+
+class CourierTest : AppTest() {
+    private val feria = "Feria de Ciencias 2026: inscripción de proyectos"
+
+    /** Taps the [nth] thing showing [text] in [root] (once it shows). */
+    private fun tap(root: View, text: String, nth: Int = 0) {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        var v: View? = null
+        assertTrue(text, waitFor { all(root).filter { it is TextView && it.isShown && it.text.toString() == text }.getOrNull(nth).also { v = it } != null })
+        while (!v!!.isClickable) v = v!!.parent as View
+        v!!.performClick()
+        waitFor(1) { false }
+    }
+
+    /** Picks the contact named [name] in the recipient field [field], as its suggestion list offers it. */
+    private fun pick(field: TextView, name: String) {
+        val f = field as AutoCompleteTextView
+        f.requestFocus()
+        f.setText(name)
+        waitFor { f.adapter.count == 1 }
+        f.onItemClickListener.onItemClick(ListView(f.context).apply { adapter = f.adapter }, null, 0, 0)
+    }
+
+    private fun toast(text: String) = assertTrue(text, waitFor { ShadowToast.getTextOfLatestToast() == text })
+
+    private fun folder(main: MainActivity, name: String) {
+        main.viewDataBinding.drawerLayout.openDrawer(GravityCompat.START, false)
+        tap(main.window.decorView, name)
+    }
+
+    private fun compose(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.fragments[0] as ComposeReplyFragment
+
+    @Test
+    fun theInboxShowsTheFolderPickedInTheDrawer() {
+        val main = open(R.id.courierFragment2)
+        folder(main, "Recibidos")
+        assertShows(main, "Recibidos", feria, "Rol de evaluaciones del primer periodo")
+        assertTrue("Justificación de inasistencia" !in visibleTexts(main.window.decorView))
+        saveScreen(main, "courier-inbox")
+        server.collection("courierMessages").removeIf { it["label"].asString == "4" }
+        folder(main, "Papelera")
+        assertShows(main, "Papelera", "No hay mensajes en esta carpeta")
+    }
+
+    @Test
+    fun aMessageShowsItsBodyAndFilesAndGoesToTheTrash() {
+        server.collection("courierAttachments").first { it["id"].asString == "ADJ004" }.addProperty("attach", "falta.png")
+        val main = open(R.id.courierFragment2, bundleOf("folder" to 1))
+        tap(main.window.decorView, feria)
+        assertShows(main, feria, "De: Ana Quispe Huamán\nPara: Carlos Rojas Díaz", "Ficha de inscripción.pdf", "Stand feria 2025.png")
+        saveScreen(main, "courier-read")
+        val msg = server.collection("courierMessages").first { it["id"].asString == "MSG003" }
+        assertEquals("S", msg["read"].asString)
+        tap(main.window.decorView, "Descargar")
+        toast("Archivo descargado en Mis archivos: ficha_feria_ciencias.pdf")
+        assertTrue(File(main.filesDir, "ficha_feria_ciencias.pdf").length() > 0)
+        tap(main.window.decorView, "Descargar", 1)
+        toast("No se pudo descargar el archivo")
+        tap(main.window.decorView, "Más")
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_move))
+        toast("Mensaje movido a la papelera")
+        assertEquals("4", msg["label"].asString)
+    }
+
+    @Test
+    fun aNewMessageNeedsARecipientAndIsKeptAsADraftOnBack() {
+        val main = open(R.id.courierFragment2)
+        tap(main.window.decorView, "Redactar")
+        val b = compose(main).getViewDataBinding()
+        b.imgSend.performClick()
+        toast("Agregue al menos un destinatario")
+        pick(b.txtPara, "Jorge")
+        println("DBG chips=" + b.flexPara.childCount + " to=" + compose(main).toContacts + " focus=" + b.txtPara.hasFocus() + " text=" + b.txtPara.text)
+        b.edtSubject.setText("Cambio de horario")
+        b.edtMessage.text = "¿El taller empieza a las 3?"
+        main.onBackPressedDispatcher.onBackPressed()
+        toast("Borrador guardado")
+        assertShows(main, "Todos", "Cambio de horario", "Jorge Mendoza Ríos")
+    }
+
+    @Test
+    fun anExercisesForumShowsItsCommentsAndTakesAnswers() {
+        val json = server.collection("vcExercises").first { it["id"].asString == "EJ001" }
+        val main = open(R.id.exerciseDetailFragment, bundleOf("exerciseBundle" to Gson().fromJson(json, ExerciseView::class.java)))
+        tap(main.window.decorView, "Ver foro")
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(waitFor { visibleTexts(root).containsAll(listOf("Jorge", "Lucía", "Mateo")) })
+        tap(root, "Enviar")
+        toast("Escriba un comentario")
+        tap(root, "Responder")
+        assertTrue(waitFor { "Responder a: Jorge" in visibleTexts(root) })
+        root.findViewById<TextView>(R.id.commentInput).text = "Porque así los números quedan más pequeños."
+        tap(root, "Enviar")
+        toast("Respuesta publicada")
+        assertTrue(waitFor { "Porque así los números quedan más pequeños." in visibleTexts(root) })
+        tap(root, "\uD83D\uDCCE Solución ejercicios de fracciones.pdf")
+        assertTrue(waitFor { File(main.filesDir, "Solución ejercicios de fracciones.pdf").exists() })
+    }
+}

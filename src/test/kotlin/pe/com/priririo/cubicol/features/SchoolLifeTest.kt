@@ -1,0 +1,151 @@
+package pe.com.priririo.cubicol.features
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import enrollment.JsBridge
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import pdfviewer.PdfView
+import pe.com.priririo.cubicol.AppTest
+import pe.com.priririo.cubicol.assertShows
+import pe.com.priririo.cubicol.model.PublishView
+import pe.com.priririo.cubicol.visibleTexts
+import pe.com.priririo.cubicol.waitFor
+import pe.cubicol.android.nsfatima.R
+
+class SchoolLifeTest : AppTest() {
+    private fun find(v: View, text: String): View? = if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else v.takeIf { it is TextView && it.text.toString() == text && it.isShown && it.getGlobalVisibleRect(Rect()) }
+
+    private fun tap(root: View, text: String) {
+        var v = find(root, text)!!
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+        waitFor(2) { false }
+    }
+
+    private val Activity.root get() = window.decorView
+    private fun Activity.month(y: Int, m: Int) = findViewById<MaterialCalendarView>(R.id.calendarView).setCurrentDate(CalendarDay.from(y, m, 1), false).also { waitFor(1) { false } }
+    private fun Activity.lacks(text: String) = assert(text !in visibleTexts(root))
+
+    @Test
+    fun schoolCalendarShowsFiltersAndOpensADaysPublications() {
+        val main = open(R.id.myCalendarEventFragment)
+        main.month(2026, 11)
+        tap(main.root, "4")
+        assertShows(main, "04 Dec 2026", "Tarea", "Evento", "Entrega de la ficha de la feria de ciencias")
+        tap(main.root, "Evento")
+        main.lacks("Entrega de la ficha de la feria de ciencias")
+        tap(main.root, "Día del Logro: exposición de proyectos")
+        val posts = main.navController.currentBackStackEntry!!.arguments!!.get("PUBLISH_BUNDLE") as List<PublishView>
+        assertEquals("PUB005", posts.single().id)
+    }
+
+    @Test
+    fun calendarDayOpensTheEventScreen() {
+        val main = open(R.id.calendarFragment)
+        tap(main.root, "15")
+        assertEquals(R.id.myCalendarEventFragment, main.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun myActivitiesShowThePickedDatesActivities() {
+        val main = open(R.id.myCalendarFragment)
+        main.month(2021, 4)
+        tap(main.root, "21")
+        assertShows(main, "Origen del Universo")
+        tap(main.root, "22")
+        main.lacks("Origen del Universo")
+    }
+
+    @Test
+    fun attendanceShowsThePeriodsRecordsFilteredByType() {
+        val main = open(R.id.attendanceFragment2)
+        assertShows(main, "II Periodo", "2026-09-14", "2026-12-14")
+        tap(main.root, "Tardanza")
+        assertShows(main, "2026-10-05", "2026-11-09")
+        main.lacks("2026-09-14")
+        tap(main.root, "I Periodo")
+        assertShows(main, "2026-04-07", "2026-06-02")
+    }
+
+    @Test
+    fun medicalCareShowsTheRecords() {
+        val main = open(R.id.medicalFragment)
+        assertShows(main, "Dolor de cabeza", "Golpe en la rodilla", "Control de peso y talla")
+    }
+
+    @Test
+    fun paymentsOpenAReceiptAndSendAnInvoice() {
+        val main = open(R.id.paymentFragment)
+        assertShows(main, "Matrícula 2026", "Pagado")
+        tap(main.root, "PDF")
+        assertEquals("application/pdf", shadowOf(main).nextStartedActivity.type)
+        tap(main.root, "Adjuntar")
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "Elegir archivo")
+        val file = File(main.cacheDir, "factura.pdf").apply { writeText("%PDF-1.4") }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assert(waitFor { ShadowToast.getTextOfLatestToast() == "Factura enviada: factura.pdf" })
+        File("stubs/server/files/factura.pdf").delete()
+        assertEquals("ALU001", server.collection("uploads").last()["studentCode"].asString)
+    }
+
+    @Test
+    fun enrollmentPageGetsTheTokenAndStoresTheAnswer() {
+        val main = open(R.id.enrollmentStudentFragment, bundleOf("KEY_BUNDLE_ID_WEB" to config.getEnrollmentUrl()))
+        val web = shadowOf(main.findViewById<WebView>(R.id.myWeb))
+        assertEquals(config.getEnrollmentUrl() to config.getToken(), web.lastLoadedUrl to web.lastAdditionalHttpHeaders["token"])
+        (web.getJavascriptInterface("Android") as JsBridge).action("¿Confirma la matrícula?")
+        assertShows(main, "¿Confirma la matrícula?")
+        tap(main.root, "Sí")
+        assertShows(main, "Matrícula 2026 (4° de secundaria 2027): confirmada")
+        assertEquals("S", server.collection("enrollments")[0]["answer"].asString)
+    }
+
+    @Test
+    fun timetableShowsTheClassroomsPdf() {
+        val main = open(R.id.scheduleFragment)
+        assertShows(main, "Horario de clases - 3° de secundaria A")
+        assert(waitFor { main.findViewById<ViewGroup>(R.id.pdfContainer).getChildAt(0) is PdfView })
+    }
+
+    @Test
+    fun emptyAnswersSayThereIsNothing() {
+        listOf("attendance", "medical", "incidents", "enrollments", "timetables").forEach { server.collection(it).clear() }
+        server.collection("payments").removeIf { it["state"].asInt == 1 }
+        var main = open(R.id.myCalendarEventFragment)
+        main.month(2026, 11)
+        tap(main.root, "2")
+        assertShows(main, "02 Dec 2026", "No hay publicaciones para este día")
+        assertShows(open(R.id.attendanceFragment2), "No hay registros de asistencia")
+        assertShows(open(R.id.medicalFragment), "No hay atenciones médicas registradas")
+        assertShows(open(R.id.incidenceFragment), "No hay incidencias registradas")
+        assertShows(open(R.id.enrollmentStudentFragment), "No se encontró la matrícula del estudiante")
+        assertShows(open(R.id.scheduleFragment), "No hay horario publicado")
+        main = open(R.id.paymentFragment)
+        assertShows(main, "Vencido", "Pendiente")
+        tap(main.root, "PDF")
+        assertEquals("No se encontró boleta de pago", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun failedDownloadsSaySo() {
+        server.collection("timetables")[0].addProperty("file", "no_existe.pdf")
+        assertShows(open(R.id.scheduleFragment), "No se pudo descargar el documento")
+        server.stop()
+        assertShows(open(R.id.paymentFragment), "No se pudieron cargar los pagos")
+    }
+}

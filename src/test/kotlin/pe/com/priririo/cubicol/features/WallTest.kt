@@ -1,0 +1,124 @@
+package pe.com.priririo.cubicol.features
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.view.View
+import android.widget.VideoView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.JsonObject
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import pe.com.priririo.cubicol.AppTest
+import pe.com.priririo.cubicol.assertShows
+import pe.com.priririo.cubicol.features.ui.main.MainActivity
+import pe.com.priririo.cubicol.openMain
+import pe.com.priririo.cubicol.saveScreen
+import pe.com.priririo.cubicol.storeSession
+import pe.com.priririo.cubicol.visibleTexts
+import pe.com.priririo.cubicol.waitFor
+import pe.cubicol.android.nsfatima.R
+
+class WallTest : AppTest() {
+    private fun tap(root: View, text: String) {
+        val found = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        var v: View = found.firstOrNull { it.isShown } ?: throw AssertionError("$text not in ${visibleTexts(root)}")
+        println("TAP $text ${found.map { it.javaClass.simpleName + it.isShown + (it as? android.widget.TextView)?.text }}")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        println("TAP2 $v")
+        v.performClick()
+        waitFor(2) { false }
+    }
+
+    private fun wall() = storeSession(server, config).let { openMain() }.also {
+        it.findViewById<View>(R.id.publishFragment).performClick()
+        waitFor(2) { false }
+    }
+
+    private fun dialog(main: MainActivity) = main.supportFragmentManager.fragments[0].childFragmentManager.fragments.last()
+        .childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!.window!!.decorView
+
+    private fun pdfViewer(main: MainActivity) = shadowOf(main.packageManager).addResolveInfoForIntent(
+        Intent(Intent.ACTION_VIEW).setType("application/pdf"),
+        ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "visor"; name = "visor.Pdf" } })
+
+    @Test
+    fun theWallShowsNineKindsOfPostsAndAPullReloadsIt() {
+        val main = wall()
+        assertShows(main, "Hola, Carlos", "Código: FAM001", "Clase en línea: repaso de Matemática", "Unirse",
+            "programa_aniversario.pdf", "Nuestros alumnos ganan el concurso de oratoria")
+        saveScreen(main, "b1-wall")
+        val list = main.findViewById<RecyclerView>(R.id.recyclerPublish).adapter!!
+        assertEquals((0..8).toSet(), (0 until list.itemCount).map { list.getItemViewType(it) }.toSet())
+        server.collection("publishes").add(JsonObject().apply {
+            addProperty("type", "M"); addProperty("typeP", 3); addProperty("date", "2026-03-20 09:00")
+            addProperty("title", "Suspensión de clases por feriado") })
+        val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertShows(main, "Suspensión de clases por feriado", "Clase en línea: repaso de Matemática")
+    }
+
+    @Test
+    fun anAttachmentIsCopiedIntoTheAppsFilesOpenedInAViewerAndPreviewed() {
+        val main = wall()
+        pdfViewer(main)
+        tap(main.window.decorView, "Descargar")
+        val viewer = shadowOf(main).nextStartedActivity
+        assertEquals("content://pe.cubicol.android.nsfatima.fileprovider/files/programa_aniversario.pdf", viewer.dataString)
+        assertEquals("application/pdf", viewer.type)
+        assertEquals(File("stubs/server/files/programa_aniversario.pdf").length(),
+            File(main.filesDir, "programa_aniversario.pdf").length())
+        val name = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "programa_aniversario.pdf", 1) }
+        (name[0].parent.parent as View).performClick()
+        assertEquals(true, waitFor { "programa_aniversario.pdf" in visibleTexts(dialog(main)) })
+    }
+
+    @Test
+    fun aRecordedClassPlaysAndBackLeavesIt() {
+        val url = config.getBaseUrl() + "files/saludo_director.mp4"
+        val main = open(R.id.videoPreviewFragment, bundleOf("BUNDLE_VIDEO_RECORD_CLASSROOM" to url))
+        val video = shadowOf(main.findViewById<VideoView>(R.id.videoView))
+        assertEquals(url, video.videoURIString)
+        assertEquals(1, video.currentVideoState)
+        saveScreen(main, "b4-video")
+        tap(main.window.decorView, "Volver")
+        assertEquals(R.id.newsNoveltiesFragment, main.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun anAttachmentOfUnknownSizeOpensAMissingOneFailsAndNoViewerIsSaid() {
+        val files = server.collection("publishes").first { it["id"].asString == "PUB004" }["attachFilesView"].asJsonArray
+        files[0].asJsonObject.addProperty("bytes", "0")
+        files[1].asJsonObject.addProperty("name", "perdido.pdf")
+        val main = wall()
+        main.findViewById<RecyclerView>(R.id.recyclerPublish).scrollToPosition(5)
+        waitFor(1) { false }
+        tap(main.window.decorView, "lista_utiles_3sec.pdf")
+        assertEquals(main.getString(R.string.noVisorToFile), ShadowToast.getTextOfLatestToast())
+        pdfViewer(main)
+        tap(main.window.decorView, "lista_utiles_3sec.pdf")
+        tap(main.window.decorView, "Descargar")
+        assertEquals("application/pdf", shadowOf(main).nextStartedActivity.type)
+        assertEquals(763L, File(main.filesDir, "lista_utiles_3sec.pdf").length())
+        tap(main.window.decorView, "perdido.pdf")
+        assertEquals("No se pudo descargar perdido.pdf", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anEmptyWallAnEmptyGalleryAndNoVideoShowWhatTheScreensShow() {
+        server.collection("publishes").clear()
+        val main = wall()
+        assertEquals(0, main.findViewById<RecyclerView>(R.id.recyclerPublish).adapter!!.itemCount)
+        main.navController.navigate(R.id.galleryFragment)
+        assertShows(main, "No hay álbumes", "Reintentar")
+        main.navController.navigate(R.id.videoPreviewFragment)
+        assertShows(main, "Volver")
+    }
+}
