@@ -1,5 +1,6 @@
 package pe.com.priririo.cubicol
 
+import androidx.core.content.FileProvider
 import config.AppConfig
 import org.junit.After
 import org.junit.Before
@@ -22,6 +23,8 @@ abstract class AppTest {
     @Before
     fun startServer() {
         config = GlobalContext.get().get()
+        // FileProvider keeps the file roots of the first app it served: each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         server = startSchoolServer(config)
     }
 

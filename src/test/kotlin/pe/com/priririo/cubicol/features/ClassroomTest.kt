@@ -1,19 +1,26 @@
 package pe.com.priririo.cubicol.features
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
+import androidx.core.os.bundleOf
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import pe.com.priririo.cubicol.AppTest
 import pe.com.priririo.cubicol.assertShows
 import pe.com.priririo.cubicol.features.ui.main.MainActivity
+import pe.com.priririo.cubicol.model.AnswerTeacherView
 import pe.com.priririo.cubicol.openMain
 import pe.com.priririo.cubicol.saveScreen
 import pe.com.priririo.cubicol.storeSession
@@ -21,16 +28,21 @@ import pe.com.priririo.cubicol.visibleTexts
 import pe.com.priririo.cubicol.waitFor
 import pe.cubicol.android.nsfatima.R
 
+private const val U1 = "Unidad I: Nos conocemos y organizamos"
+private const val PROF = "Prof: Mendoza Ríos, Jorge"
+
 class ClassroomTest : AppTest() {
     private lateinit var main: MainActivity
+    private val texts get() = visibleTexts(main.window.decorView)
 
     private fun find(v: View, t: String): View? = if (!v.isShown) null else if (v is TextView && v.text.toString() == t) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), t) } }
 
     private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
 
-    /** Taps what shows [text] (in [root], the screen unless told), then lets the app work. */
-    private fun tap(text: String, root: () -> View = { main.window.decorView }) {
+    /** Taps what shows [text] on the screen (or in its dialog), then lets the app work. */
+    private fun tap(text: String, inDialog: Boolean = false) {
+        val root = { if (inDialog) dialog() else main.window.decorView }
         waitFor { find(root(), text) != null }
         var v = find(root(), text) ?: throw AssertionError("no $text in ${visibleTexts(root())}")
         while (!v.isClickable) v = v.parent as View
@@ -38,97 +50,114 @@ class ClassroomTest : AppTest() {
         waitFor(2) { false }
     }
 
-    private fun classroom() = open(R.id.classroomFragment).also { main = it }
+    private fun classroom(args: android.os.Bundle? = null) { main = open(R.id.classroomFragment, args) }
+
+    private fun course() { classroom(); tap("Matemática"); tap(U1, true) }
+
+    private fun opened() = shadowOf(main).nextStartedActivity.data.toString()
 
     @Test
-    fun d1() {
+    fun periodsAndCoursesShowFromTheHomeButton() {
         storeSession(server, config)
         main = openMain()
-        main.findViewById<View>(R.id.classroomButton).performClick()
+        tap("Aula virtual")
         assertShows(main, "I Bimestre", "II Bimestre", "Matemática", "Jorge Mendoza Ríos", "Educación Física")
-        println("D1 " + saveScreen(main, "d1"))
+        assertTrue(main.findViewById<View>(R.id.viewIndicator).isShown)
+        assertEquals(4, texts.count { it == "Profesor" })
+        saveScreen(main, "classroom")
     }
 
     @Test
-    fun d2d3d8() {
-        classroom()
-        tap("Matemática")
-        println("D2 " + visibleTexts(dialog()))
-        tap("Unidad I: Nos conocemos y organizamos", ::dialog)
-        assertShows(main, "Prof: Mendoza Ríos, Jorge", "I Bimestre", "Tarea: operaciones con fracciones")
-        println("D3 " + saveScreen(main, "d3"))
+    fun aUnitOpensTheCourseWithItsSessionsActivitiesAndLinks() {
+        classroom(); tap("Matemática")
+        assertEquals(listOf("Elige una unidad", U1, "Unidad II: Cuidamos nuestro ambiente"), visibleTexts(dialog()))
+        tap(U1, true)
+        assertShows(main, PROF, "I Bimestre", "Sesión 2: Operaciones con fracciones", "Clase en línea: repaso de fracciones")
+        saveScreen(main, "course-detail")
         tap("Clase en línea")
-        println("D3 intent " + shadowOf(main).nextStartedActivity)
+        assertEquals(main.getString(R.string.download_meet), opened())
         tap("Sesión 1: Fracciones equivalentes")
-        println("D3b " + saveScreen(main, "d3b"))
         tap("Lectura: fracciones equivalentes")
-        println("D8 " + saveScreen(main, "d8"))
+        assertEquals("https://es.khanacademy.org/math/arithmetic/fraction-arithmetic", shadowOf(main.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        saveScreen(main, "web-page")
     }
 
     @Test
-    fun d4() {
-        classroom()
-        tap("Matemática"); tap("Unidad I: Nos conocemos y organizamos", ::dialog)
-        tap("Tarea: operaciones con fracciones")
-        println("D4 " + saveScreen(main, "d4"))
-        tap("Hacer tarea")
+    fun theStudentSendsTextAndAFile() {
+        course(); tap("Tarea: operaciones con fracciones")
+        assertShows(main, "ficha_fracciones_3A.pdf", "Rúbrica")
+        tap("Hacer tarea"); tap("Enviar tarea")
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No se pudo enviar la tarea"))
         tap("Adjuntar archivo")
-        val f = java.io.File(main.cacheDir, "respuestas.txt").apply { writeText("1) 3/4") }
-        shadowOf(main).apply { receiveResult(nextStartedActivityForResult.intent, -1, Intent().setData(android.net.Uri.fromFile(f))) }
-        waitFor(1) { false }
-        println("D4a " + saveScreen(main, "d4a"))
-        tap("Enviar tarea")
-        println("D4 toast " + ShadowToast.getTextOfLatestToast())
+        val file = java.io.File(main.cacheDir, "respuestas.txt").apply { writeText("1) 3/4") }
+        shadowOf(main).apply { receiveResult(nextStartedActivityForResult.intent, -1, Intent().setData(Uri.fromFile(file))) }
         main.findViewById<EditText>(R.id.etContent).setText("Adjunto mis respuestas")
         tap("Enviar tarea")
-        waitFor(3) { false }
-        println("D4b " + ShadowToast.shownToastCount() + ShadowToast.getTextOfLatestToast() + saveScreen(main, "d4b") + server.collection("vcHomework").last() + server.collection("vcHomeworkFiles").last() + server.collection("vcExercises").first { it.get("id").asString == "EJ002" })
+        assertShows(main, "¡Tarea enviada!", "Tarea: operaciones con fracciones")
+        assertEquals("Adjunto mis respuestas", server.collection("vcHomework").last().get("content").asString)
+        assertEquals("respuestas.txt", server.collection("vcHomeworkFiles").last().get("name").asString)
+        assertEquals("true", server.collection("vcExercises").first { it.get("id").asString == "EJ002" }.get("answered").asString)
     }
 
     @Test
-    fun d5d6() {
-        classroom()
-        tap("Matemática"); tap("Unidad I: Nos conocemos y organizamos", ::dialog)
-        tap("Sesión 1: Fracciones equivalentes")
-        tap("Tarea: simplificación de fracciones")
-        println("D5 " + saveScreen(main, "d5") + visibleTexts(dialog()))
-        dialog().let { d -> val b = android.graphics.Bitmap.createBitmap(d.width, d.height, android.graphics.Bitmap.Config.ARGB_8888); d.draw(android.graphics.Canvas(b)); java.io.File("target/start/rubric.png").outputStream().use { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
-        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW).setType("application/pdf"), android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "v"; name = "V" } })
+    fun myHomeworkTheRubricAndTheTeachersAnswerOpenTheirFiles() {
+        course(); tap("Sesión 1: Fracciones equivalentes"); tap("Tarea: simplificación de fracciones")
+        assertShows(main, "Profesor, adjunto mi resolución de la página 24.", "resolucion_fracciones_lucia.pdf", "23/03/2026 09:30")
+        assertTrue(visibleTexts(dialog()).containsAll(listOf("Rúbrica de evaluación", "Matemática - I Bimestre", "Procedimiento", "Resultado")))
+        saveScreen(main, "my-homework")
         ShadowDialog.getLatestDialog().dismiss()
-        waitFor(1) { false }
         tap("Descargar")
-        waitFor(2) { false }
-        println("D5 intent " + shadowOf(main).nextStartedActivity + ShadowToast.getTextOfLatestToast())
+        assertEquals(main.getString(R.string.noVisorToFile), ShadowToast.getTextOfLatestToast())
+        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW).setType("application/pdf"),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "v"; name = "V" } })
+        tap("Descargar")
+        assertEquals("content://pe.cubicol.android.nsfatima.fileprovider/files/resolucion_fracciones_lucia.pdf", opened())
         tap("23/03/2026 09:30")
-        println("D6 " + saveScreen(main, "d6"))
+        assertShows(main, "Fecha: 23/03/2026 09:30", "correccion_fracciones_lucia.pdf")
+        saveScreen(main, "teacher-answer")
         tap("Descargar")
-        waitFor(2) { false }
-        println("D6 intent " + shadowOf(main).nextStartedActivity + ShadowToast.getTextOfLatestToast())
+        assertTrue(opened().endsWith("/correccion_fracciones_lucia.pdf"))
     }
 
     @Test
-    fun d7() {
-        classroom()
-        tap("Profesor")
-        println("D7 " + saveScreen(main, "d7"))
-        tap("Ver")
-        println("D7b " + visibleTexts(dialog()))
-        tap("Unidad II: Cuidamos nuestro ambiente", ::dialog)
-        println("D7c " + saveScreen(main, "d7c"))
+    fun theTeacherProfileListsItsCourses() {
+        classroom(); tap("Profesor")
+        assertShows(main, "Jorge Mendoza Ríos", "Licenciado en Educación, especialidad Matemática", "Cursos que dicta", "Matemática")
+        saveScreen(main, "teacher")
+        tap("Ver"); tap("Unidad II: Cuidamos nuestro ambiente", true)
+        assertShows(main, PROF, "Sesión 3: Porcentajes", "No hay actividades")
     }
 
     @Test
-    fun d9() {
+    fun aNewActivityNotificationShowsItsSheet() {
         storeSession(server, config)
         main = openMain()
         tap("Nueva tarea")
-        val intent = shadowOf(main).nextStartedActivity
-        main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        waitFor(3) { false }
-        println("D9 " + visibleTexts(dialog()) + saveScreen(main, "d9"))
-        tap("Ver actividad", ::dialog)
-        println("D9b " + visibleTexts(dialog()))
-        tap("Unidad I: Nos conocemos y organizamos", ::dialog)
-        println("D9c " + saveScreen(main, "d9c"))
+        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        assertTrue(visibleTexts(dialog()).containsAll(listOf("El/La profesor(a) Jorge ha publicado una nueva actividad en:", "Matemática")))
+        tap("Ver actividad", true); tap(U1, true)
+        assertShows(main, PROF, "Tarea: operaciones con fracciones")
+    }
+
+    @Test
+    fun missingRecordsShowWhatTheCodeShows() {
+        classroom(bundleOf("notifyBundle" to """{"type":"T","course":"ART"}"""))
+        assertShows(main, "Matemática")
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        val answer = Gson().fromJson(server.collection("vcTeacherAnswers")[1], AnswerTeacherView::class.java)
+        main = open(R.id.reviewTeacherAnswerFragment, bundleOf("teacherAnswerBundle" to answer))
+        assertShows(main, "Fecha: 26/03/2026 11:00")
+        assertFalse("Archivos" in texts)
+        server.collection("vcTeachers").clear()
+        classroom(); tap("Profesor")
+        assertShows(main, "El profesor no tiene cursos en su aula")
+        server.collection("vcPeriods").forEach { it.remove("units"); it.remove("courses") }
+        classroom(); tap("Matemática")
+        assertShows(main, PROF, "Tarea: operaciones con fracciones")
+        assertFalse(main.findViewById<View>(R.id.spUnits).isShown)
+        server.collection("vcCourses").clear()
+        classroom()
+        assertShows(main, "No hay cursos")
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.AutoCompleteTextView
 import android.widget.ListView
 import android.widget.TextView
@@ -34,7 +35,7 @@ import java.io.File
 class CourierTest : AppTest() {
     private val feria = "Feria de Ciencias 2026: inscripción de proyectos"
 
-    /** Taps the [nth] thing showing [text] in [root] (once it shows). */
+    /** Taps the [nth] view showing [text] in [root], once it shows. */
     private fun tap(root: View, text: String, nth: Int = 0) {
         fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
         var v: View? = null
@@ -44,7 +45,7 @@ class CourierTest : AppTest() {
         waitFor(1) { false }
     }
 
-    /** Picks the contact named [name] in the recipient field [field], as its suggestion list offers it. */
+    /** Picks in a recipient field the one contact its suggestions offer for [name]. */
     private fun pick(field: TextView, name: String) {
         val f = field as AutoCompleteTextView
         f.requestFocus()
@@ -53,11 +54,13 @@ class CourierTest : AppTest() {
         f.onItemClickListener.onItemClick(ListView(f.context).apply { adapter = f.adapter }, null, 0, 0)
     }
 
+    private val Activity.d get() = window.decorView
+
     private fun toast(text: String) = assertTrue(text, waitFor { ShadowToast.getTextOfLatestToast() == text })
 
     private fun folder(main: MainActivity, name: String) {
         main.viewDataBinding.drawerLayout.openDrawer(GravityCompat.START, false)
-        tap(main.window.decorView, name)
+        tap(main.d, name)
     }
 
     private fun compose(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
@@ -68,7 +71,7 @@ class CourierTest : AppTest() {
         val main = open(R.id.courierFragment2)
         folder(main, "Recibidos")
         assertShows(main, "Recibidos", feria, "Rol de evaluaciones del primer periodo")
-        assertTrue("Justificación de inasistencia" !in visibleTexts(main.window.decorView))
+        assertTrue("Justificación de inasistencia" !in visibleTexts(main.d))
         saveScreen(main, "courier-inbox")
         server.collection("courierMessages").removeIf { it["label"].asString == "4" }
         folder(main, "Papelera")
@@ -79,17 +82,18 @@ class CourierTest : AppTest() {
     fun aMessageShowsItsBodyAndFilesAndGoesToTheTrash() {
         server.collection("courierAttachments").first { it["id"].asString == "ADJ004" }.addProperty("attach", "falta.png")
         val main = open(R.id.courierFragment2, bundleOf("folder" to 1))
-        tap(main.window.decorView, feria)
+        tap(main.d, feria)
         assertShows(main, feria, "De: Ana Quispe Huamán\nPara: Carlos Rojas Díaz", "Ficha de inscripción.pdf", "Stand feria 2025.png")
         saveScreen(main, "courier-read")
+        assertTrue(shadowOf(main.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("<b>Feria de Ciencias 2026</b>"))
         val msg = server.collection("courierMessages").first { it["id"].asString == "MSG003" }
         assertEquals("S", msg["read"].asString)
-        tap(main.window.decorView, "Descargar")
+        tap(main.d, "Descargar")
         toast("Archivo descargado en Mis archivos: ficha_feria_ciencias.pdf")
         assertTrue(File(main.filesDir, "ficha_feria_ciencias.pdf").length() > 0)
-        tap(main.window.decorView, "Descargar", 1)
+        tap(main.d, "Descargar", 1)
         toast("No se pudo descargar el archivo")
-        tap(main.window.decorView, "Más")
+        tap(main.d, "Más")
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_move))
         toast("Mensaje movido a la papelera")
@@ -97,14 +101,42 @@ class CourierTest : AppTest() {
     }
 
     @Test
+    fun aReplyTakesAContactAndAFileAndIsSent() {
+        val main = open(R.id.courierFragment2, bundleOf("folder" to 1))
+        tap(main.d, feria)
+        tap(main.d, "Responder")
+        assertShows(main, "RE: $feria", "Ana Quispe Huamán", "Ficha de inscripción.pdf", "Stand feria 2025.png")
+        val b = compose(main).getViewDataBinding()
+        pick(b.txtCc, "Rosa")
+        b.edtMessage.text = "Sí, la inscribiremos."
+        tap(main.d, "Quitar")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val file = File(main.filesDir, "proyecto.pdf").apply { writeText("%PDF-1.4 proyecto") }
+        b.imgClip.performClick()
+        waitFor(1) { false }
+        val pick = shadowOf(main).nextStartedActivityForResult
+        val uri = FileProvider.getUriForFile(main, "pe.cubicol.android.nsfatima.fileprovider", file)
+        shadowOf(main.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        toast("Archivo adjuntado")
+        assertShows(main, "Rosa Vargas León", "proyecto.pdf", "Stand feria 2025.png")
+        saveScreen(main, "courier-compose")
+        b.imgSend.performClick()
+        toast("Mensaje Enviado")
+        folder(main, "Enviados")
+        assertShows(main, "Enviados", "RE: $feria")
+        val sent = server.collection("courierMessages").first { it["subject"].asString == "RE: $feria" }
+        assertEquals("aquispe@colegiosanmartin.edu.pe rvargas@colegiosanmartin.edu.pe", sent["para"].asString + " " + sent["cc"].asString)
+    }
+
+    @Test
     fun aNewMessageNeedsARecipientAndIsKeptAsADraftOnBack() {
         val main = open(R.id.courierFragment2)
-        tap(main.window.decorView, "Redactar")
+        tap(main.d, "Redactar")
         val b = compose(main).getViewDataBinding()
         b.imgSend.performClick()
         toast("Agregue al menos un destinatario")
         pick(b.txtPara, "Jorge")
-        println("DBG chips=" + b.flexPara.childCount + " to=" + compose(main).toContacts + " focus=" + b.txtPara.hasFocus() + " text=" + b.txtPara.text)
         b.edtSubject.setText("Cambio de horario")
         b.edtMessage.text = "¿El taller empieza a las 3?"
         main.onBackPressedDispatcher.onBackPressed()
@@ -116,7 +148,7 @@ class CourierTest : AppTest() {
     fun anExercisesForumShowsItsCommentsAndTakesAnswers() {
         val json = server.collection("vcExercises").first { it["id"].asString == "EJ001" }
         val main = open(R.id.exerciseDetailFragment, bundleOf("exerciseBundle" to Gson().fromJson(json, ExerciseView::class.java)))
-        tap(main.window.decorView, "Ver foro")
+        tap(main.d, "Ver foro")
         val root = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(waitFor { visibleTexts(root).containsAll(listOf("Jorge", "Lucía", "Mateo")) })
         tap(root, "Enviar")

@@ -2,34 +2,22 @@ package pe.com.priririo.cubicol.features
 
 import android.app.DownloadManager
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
+import android.content.pm.*
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
-import pe.com.priririo.cubicol.AppTest
-import pe.com.priririo.cubicol.assertShows
+import org.robolectric.shadows.*
+import pe.com.priririo.cubicol.*
 import pe.com.priririo.cubicol.features.ui.main.MainActivity
 import pe.com.priririo.cubicol.features.ui.virtual_library.LibraryDetailFragment
-import pe.com.priririo.cubicol.saveScreen
-import pe.com.priririo.cubicol.visibleTexts
-import pe.com.priririo.cubicol.waitFor
 import pe.cubicol.android.nsfatima.R
 import java.io.File
 
 class GradesTest : AppTest() {
-    @org.junit.Before
-    fun forgetFileRoots() = (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
-        .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-
     private fun dialogShows(vararg text: String) = assertTrue(waitFor {
         ShadowDialog.getLatestDialog()?.window?.decorView?.let { visibleTexts(it).containsAll(text.toList()) } == true
     })
@@ -160,4 +148,45 @@ class GradesTest : AppTest() {
         assertEquals(R.id.enrollmentStudentFragment, main.navController.currentDestination?.id)
     }
 
+    @Test
+    fun aMissingPdfAndNoFilesSayso() {
+        server.collection("reportCardFiles").clear()
+        val main = open(R.id.qualificationFragment)
+        click(main, R.id.btnGeneratePdf)
+        toast("No se encontró archivo PDF")
+        ShadowToast.reset()
+        main.navController.navigate(R.id.qualificationV2Fragment)
+        waitFor(1) { false }
+        click(main, R.id.btnHelpGuide)
+        toast("No se encontró archivo PDF")
+        main.navController.navigate(R.id.fileExplorerFragment)
+        assertShows(main, "No hay archivos descargados")
+    }
+
+    @Test
+    fun aSearchWithoutMatchABookWithoutSizeAndAnExamWithoutAttempts() {
+        server.collection("libraryBooks")[0].getAsJsonArray("attach")[1].asJsonObject.remove("bytes")
+        val main = open(R.id.libraryFragment)
+        main.findViewById<SearchView>(R.id.searchView).setQuery("zzz", false)
+        waitFor(1) { false }
+        assertFalse(visibleTexts(main.window.decorView).contains("Paco Yunque"))
+        main.findViewById<SearchView>(R.id.searchView).setQuery("", false)
+        tap(main, "El caballero Carmelo")
+        click(main, R.id.linearLeft)
+        toast("Es el primer libro")
+        click(main, R.id.linearDownload)
+        File(main.getExternalFilesDir(""), "libro_caballero_carmelo.pdf").writeText("%PDF-1.4")
+        main.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+            .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, (screen(main) as LibraryDetailFragment).downloadId))
+        toast("No hay una aplicación para abrir este archivo")
+        assertEquals("%PDF-1.4", File(main.filesDir, "libro_caballero_carmelo.pdf").readText())
+        main.navController.navigate(R.id.examDetailFragment, bundleOf("periodNumber" to "1", "courseId" to "CYT"))
+        assertShows(main, "Aún no has rendido este examen")
+        click(main, R.id.btnStartExam)
+        click(main, R.id.btnConfirmStart)
+        val web = main.findViewById<WebView>(R.id.myWebView)
+        shadowOf(web).webViewClient.onReceivedHttpError(web, null, null)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertShows(main, "Aún no has rendido este examen")
+    }
 }

@@ -52,6 +52,8 @@ class SchoolLifeTest : AppTest() {
         tap(main.root, "Día del Logro: exposición de proyectos")
         val posts = main.navController.currentBackStackEntry!!.arguments!!.get("PUBLISH_BUNDLE") as List<PublishView>
         assertEquals("PUB005", posts.single().id)
+        waitFor(3) { false }
+        assertEquals(1, main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerPublish).adapter!!.itemCount)
     }
 
     @Test

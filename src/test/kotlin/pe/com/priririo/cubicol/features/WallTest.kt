@@ -26,12 +26,11 @@ import pe.com.priririo.cubicol.waitFor
 import pe.cubicol.android.nsfatima.R
 
 class WallTest : AppTest() {
-    private fun tap(root: View, text: String) {
-        val found = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-        var v: View = found.firstOrNull { it.isShown } ?: throw AssertionError("$text not in ${visibleTexts(root)}")
-        println("TAP $text ${found.map { it.javaClass.simpleName + it.isShown + (it as? android.widget.TextView)?.text }}")
+    private fun MainActivity.tap(text: String, row: Boolean = false) {
+        val found = ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        var v: View = found.firstOrNull { it.isShown } ?: throw AssertionError("$text not shown")
+        if (row) v = v.parent.parent as View
         while (!v.hasOnClickListeners()) v = v.parent as View
-        println("TAP2 $v")
         v.performClick()
         waitFor(2) { false }
     }
@@ -69,15 +68,28 @@ class WallTest : AppTest() {
     fun anAttachmentIsCopiedIntoTheAppsFilesOpenedInAViewerAndPreviewed() {
         val main = wall()
         pdfViewer(main)
-        tap(main.window.decorView, "Descargar")
+        main.tap("Descargar")
         val viewer = shadowOf(main).nextStartedActivity
         assertEquals("content://pe.cubicol.android.nsfatima.fileprovider/files/programa_aniversario.pdf", viewer.dataString)
         assertEquals("application/pdf", viewer.type)
         assertEquals(File("stubs/server/files/programa_aniversario.pdf").length(),
             File(main.filesDir, "programa_aniversario.pdf").length())
-        val name = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "programa_aniversario.pdf", 1) }
-        (name[0].parent.parent as View).performClick()
+        main.tap("programa_aniversario.pdf", row = true)
         assertEquals(true, waitFor { "programa_aniversario.pdf" in visibleTexts(dialog(main)) })
+    }
+
+    @Test
+    fun theGalleryShowsAlbumsTheirPhotosAndTheViewerCountsThem() {
+        val main = wall()
+        main.findViewById<RecyclerView>(R.id.recyclerPublish).scrollToPosition(4)
+        waitFor(1) { false }
+        main.findViewById<View>(R.id.photo).performClick()
+        assertShows(main, "Día del Logro 2026", "Aniversario 2025", "Portada", "Exposición de 3.° A", "Premiación")
+        main.tap("Aniversario 2025")
+        assertShows(main, "Desfile escolar", "Kermes familiar")
+        saveScreen(main, "b3-gallery")
+        main.tap("Desfile escolar")
+        assertEquals(listOf("Opciones", "Cerrar", "2/3", "Desfile escolar"), visibleTexts(dialog(main)))
     }
 
     @Test
@@ -88,7 +100,7 @@ class WallTest : AppTest() {
         assertEquals(url, video.videoURIString)
         assertEquals(1, video.currentVideoState)
         saveScreen(main, "b4-video")
-        tap(main.window.decorView, "Volver")
+        main.tap("Volver")
         assertEquals(R.id.newsNoveltiesFragment, main.navController.currentDestination!!.id)
     }
 
@@ -100,14 +112,13 @@ class WallTest : AppTest() {
         val main = wall()
         main.findViewById<RecyclerView>(R.id.recyclerPublish).scrollToPosition(5)
         waitFor(1) { false }
-        tap(main.window.decorView, "lista_utiles_3sec.pdf")
+        main.tap("lista_utiles_3sec.pdf")
         assertEquals(main.getString(R.string.noVisorToFile), ShadowToast.getTextOfLatestToast())
         pdfViewer(main)
-        tap(main.window.decorView, "lista_utiles_3sec.pdf")
-        tap(main.window.decorView, "Descargar")
+        main.tap("lista_utiles_3sec.pdf")
         assertEquals("application/pdf", shadowOf(main).nextStartedActivity.type)
         assertEquals(763L, File(main.filesDir, "lista_utiles_3sec.pdf").length())
-        tap(main.window.decorView, "perdido.pdf")
+        main.tap("perdido.pdf")
         assertEquals("No se pudo descargar perdido.pdf", ShadowToast.getTextOfLatestToast())
     }
 

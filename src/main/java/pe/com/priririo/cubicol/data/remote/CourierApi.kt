@@ -53,7 +53,7 @@ interface CourierApi {
 
     /** Stores a file on the server (under its name); [name] says which file the part is. */
     @Multipart
-    @POST("api/upload")
+    @POST("api/upload/one")
     suspend fun uploadFile(@Part file: MultipartBody.Part, @Part("name") name: RequestBody): UploadEntity
 
     @Streaming

@@ -674,7 +674,6 @@ class ComposeReplyFragment :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        println("DBG oar $requestCode $resultCode $data")
         // Throws if the result carries no data, or if the provider returns no cursor for the
         // display name.
         if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
@@ -734,7 +733,6 @@ class ComposeReplyFragment :
      * Needs filePath, mimeType and fileName from onActivityResult. A null filePath throws.
      */
     override fun onRequestHandlePathOz(pathOz: PathOz, tr: Throwable?) {
-        println("DBG hpo $filePath $tr")
         val file = File(this.filePath!!)
 
         val body2 = this.mimeType.toMediaType()

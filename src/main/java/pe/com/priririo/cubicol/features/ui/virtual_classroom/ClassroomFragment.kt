@@ -227,9 +227,9 @@ class ClassroomFragment : BaseFragment<FragmentClassroomBinding, ClassroomViewMo
 
         periodChangeCount += 1
         // Only the first selection, normally the automatic one, opens the notification sheet, and
-        // only when "notifyBundle" was passed.
+        // only when "notifyBundle" was passed for a course of the list.
         if(periodChangeCount <= 1) {
-            arguments?.getString("notifyBundle")?.let { notifyBundle ->
+            arguments?.getString("notifyBundle")?.takeIf { ::mCourseDataToNotify.isInitialized }?.let { notifyBundle ->
                 NotClassBottomSheet().apply {
                     arguments = bundleOf(
                         "notifyBundle" to notifyBundle,
