@@ -146,7 +146,7 @@ class StartShellTest : AppTest() {
     fun aToggledNotificationSettingIsSavedOnTheServer() {
         val main = main()
         main.openMenu()
-        main.findViewById<RecyclerView>(R.id.rvMenu).scrollToPosition(11)
+        main.findViewById<RecyclerView>(R.id.rvMenu).scrollToPosition(10)
         drawer(main, "a6-menu")
         click(main.window.decorView, "Configurar notificaciones")
         assertShows(main, "Mensajes del correo", "Comunicados", "Galería")
