@@ -70,3 +70,7 @@ fun assertShows(activity: Activity, vararg text: String) {
     if (!waitFor { visibleTexts(activity.window.decorView).containsAll(text.toList()) })
         throw AssertionError("${text.toList()} not all in ${visibleTexts(activity.window.decorView)}")
 }
+
+/** The next screen [activity] started, once it has started one (a download may come first). */
+fun started(activity: Activity): android.content.Intent =
+    shadowOf(activity).run { waitFor { peekNextStartedActivity() != null }; nextStartedActivity }

@@ -25,6 +25,7 @@ import pe.com.priririo.cubicol.openMain
 import pe.com.priririo.cubicol.saveScreen
 import pe.com.priririo.cubicol.storeSession
 import pe.com.priririo.cubicol.visibleTexts
+import pe.com.priririo.cubicol.started
 import pe.com.priririo.cubicol.waitFor
 import pe.cubicol.android.nsfatima.R
 
@@ -54,7 +55,7 @@ class ClassroomTest : AppTest() {
 
     private fun course() { classroom(); tap("Matemática"); tap(U1, true) }
 
-    private fun opened() = shadowOf(main).nextStartedActivity.data.toString()
+    private fun opened() = started(main).data.toString()
 
     @Test
     fun periodsAndCoursesShowFromTheHomeButton() {
@@ -133,7 +134,7 @@ class ClassroomTest : AppTest() {
         storeSession(server, config)
         main = openMain()
         tap("Nueva tarea")
-        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, started(main)).setup().get()
         waitFor { ShadowDialog.getLatestDialog() != null }
         assertTrue(visibleTexts(dialog()).containsAll(listOf("El/La profesor(a) Jorge ha publicado una nueva actividad en:", "Matemática")))
         tap("Ver actividad", true); tap(U1, true)

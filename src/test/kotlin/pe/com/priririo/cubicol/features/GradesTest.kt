@@ -57,7 +57,7 @@ class GradesTest : AppTest() {
         assertTrue(waitFor { File(main.filesDir, "libreta_ALU001_P1.pdf").isFile })
         waitFor(1) { false }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.saveButton).performClick()
-        assertEquals(Intent.ACTION_SEND, shadowOf(main).nextStartedActivity.action)
+        assertEquals(Intent.ACTION_SEND, started(main).action)
     }
 
     @Test
@@ -99,7 +99,7 @@ class GradesTest : AppTest() {
         File(main.getExternalFilesDir(""), "libro_caballero_carmelo.pdf").writeText("%PDF-1.4")
         main.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, book.downloadId))
         assertTrue(waitFor { shadowOf(main).peekNextStartedActivity() != null })
-        assertEquals("application/pdf", shadowOf(main).nextStartedActivity.type)
+        assertEquals("application/pdf", started(main).type)
         assertTrue(File(main.filesDir, "libro_caballero_carmelo.pdf").isFile)
         click(main, R.id.linearRight)
         assertShows(main, "Paco Yunque", "César Vallejo")
@@ -108,6 +108,7 @@ class GradesTest : AppTest() {
     @Test
     fun anExamShowsItsAttempts() {
         val main = open(R.id.virtualExamFragment)
+        tap(main, "I Bimestre")
         tap(main, "Matemática")
         click(main, R.id.nextButton)
         assertShows(main, "Fracciones, decimales y porcentajes", "Intento 1", "12 / 20", "Intento 2", "18 / 20")
@@ -139,9 +140,9 @@ class GradesTest : AppTest() {
         saveScreen(main, "f7")
         viewer(main, "application/pdf")
         tap(main, "libreta_ALU001_P1.pdf")
-        assertEquals(Intent.ACTION_VIEW, shadowOf(main).nextStartedActivity.action)
+        assertEquals(Intent.ACTION_VIEW, started(main).action)
         tap(main, "Compartir")
-        assertEquals(Intent.ACTION_SEND, shadowOf(main).nextStartedActivity.action)
+        assertEquals(Intent.ACTION_SEND, started(main).action)
         tap(main, "Eliminar")
         assertFalse(File(main.filesDir, "libreta_ALU001_P1.pdf").exists())
         click(main, R.id.enrollmentButton)

@@ -23,6 +23,7 @@ import pe.com.priririo.cubicol.AppTest
 import pe.com.priririo.cubicol.assertShows
 import pe.com.priririo.cubicol.model.PublishView
 import pe.com.priririo.cubicol.visibleTexts
+import pe.com.priririo.cubicol.started
 import pe.com.priririo.cubicol.waitFor
 import pe.cubicol.android.nsfatima.R
 
@@ -95,7 +96,7 @@ class SchoolLifeTest : AppTest() {
         val main = open(R.id.paymentFragment)
         assertShows(main, "Matrícula 2026", "Pagado")
         tap(main.root, "PDF")
-        assertEquals("application/pdf", shadowOf(main).nextStartedActivity.type)
+        assertEquals("application/pdf", started(main).type)
         tap(main.root, "Adjuntar")
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "Elegir archivo")
         val file = File(main.cacheDir, "factura.pdf").apply { writeText("%PDF-1.4") }

@@ -26,7 +26,7 @@ import pe.com.priririo.cubicol.features.ui.tutorial.TutorialActivity
 import pe.cubicol.android.nsfatima.R
 
 class StartShellTest : AppTest() {
-    private fun next() = shadowOf(getApplication()).nextStartedActivity
+    private fun next() = shadowOf(getApplication()).run { waitFor { peekNextStartedActivity() != null }; nextStartedActivity }
     private fun opened(c: Class<*>) = assertEquals(c.name, next().component?.className)
     private fun toast(text: String) = assertTrue(text, waitFor { ShadowToast.getTextOfLatestToast() == text })
     private fun main() = storeSession(server, config).let { openMain() }

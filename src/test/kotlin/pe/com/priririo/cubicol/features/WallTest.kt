@@ -22,6 +22,7 @@ import pe.com.priririo.cubicol.openMain
 import pe.com.priririo.cubicol.saveScreen
 import pe.com.priririo.cubicol.storeSession
 import pe.com.priririo.cubicol.visibleTexts
+import pe.com.priririo.cubicol.started
 import pe.com.priririo.cubicol.waitFor
 import pe.cubicol.android.nsfatima.R
 
@@ -69,7 +70,7 @@ class WallTest : AppTest() {
         val main = wall()
         pdfViewer(main)
         main.tap("Descargar")
-        val viewer = shadowOf(main).nextStartedActivity
+        val viewer = started(main)
         assertEquals("content://pe.cubicol.android.nsfatima.fileprovider/files/programa_aniversario.pdf", viewer.dataString)
         assertEquals("application/pdf", viewer.type)
         assertEquals(File("stubs/server/files/programa_aniversario.pdf").length(),
@@ -116,7 +117,7 @@ class WallTest : AppTest() {
         assertEquals(main.getString(R.string.noVisorToFile), ShadowToast.getTextOfLatestToast())
         pdfViewer(main)
         main.tap("lista_utiles_3sec.pdf")
-        assertEquals("application/pdf", shadowOf(main).nextStartedActivity.type)
+        assertEquals("application/pdf", started(main).type)
         assertEquals(763L, File(main.filesDir, "lista_utiles_3sec.pdf").length())
         main.tap("perdido.pdf")
         assertEquals("No se pudo descargar perdido.pdf", ShadowToast.getTextOfLatestToast())
