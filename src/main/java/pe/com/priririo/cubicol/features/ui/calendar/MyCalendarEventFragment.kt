@@ -116,8 +116,7 @@ class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, Cal
         // yyyy-MM-dd form as k.
         val pickedEventMarkerView = eventMarkers.find { it.dateStr == k }
         if (pickedEventMarkerView == null){
-            // A day without a marker turns the loading view on, and this method never turns it off
-            // again.
+            // A day without a marker has nothing to load: the loading view goes off.
             myViewModel.navigator?.setLoadingVisible(false)
 
         }
