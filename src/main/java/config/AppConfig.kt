@@ -64,6 +64,7 @@ class AppConfig(private val context: Context) {
     fun getStudentCode() = get("studentCode")
     fun getStudentId() = get("studentCode")
     fun getChildCode() = get("childCode")
+    fun getStudentName() = get("studentName")
     fun getSchoolCode() = get("schoolCode")
     fun getSchoolId() = get("schoolCode")
     fun getInstitutionId() = get("schoolCode")

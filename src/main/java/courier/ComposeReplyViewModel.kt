@@ -76,6 +76,12 @@ class ComposeReplyViewModel(
         navigator?.onContactSelected(contact)
     }
 
+    /** A recipient's chip closed in field [field]: the contact is no longer sent to. */
+    fun onContactRemoved(field: Int, user: String) {
+        picked[field].remove(user)
+        updateSuggestions()
+    }
+
     private fun updateSuggestions() {
         filteredContacts.value = contacts.value.orEmpty().filter { c -> picked.none { c.user in it } }
     }

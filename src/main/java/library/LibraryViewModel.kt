@@ -15,7 +15,8 @@ import pe.com.priririo.cubicol.model.LibraryTypeView
 
 /**
  * The virtual library: the books and their types ("Todos" first). The books shown are those of the
- * type picked, or of the search; a tapped book is selected and opened.
+ * type picked, or of the search; the first of them is selected ("Abrir libro" opens it), and a tapped
+ * book is selected and opened.
  */
 class LibraryViewModel(private val api: SchoolApi, val preferences: AppConfig) : BaseViewModel<LibraryNavigator>() {
 
@@ -69,13 +70,14 @@ class LibraryViewModel(private val api: SchoolApi, val preferences: AppConfig) :
     private fun absolute(base: String, route: String) =
         if (route.startsWith("http")) route else base.trimEnd('/') + "/" + route.trimStart('/')
 
-    /** Shows these books (a type's, all, or the search's). */
+    /** Shows these books (a type's, all, or the search's), the first of them selected. */
     fun showPublishes(list: List<LibraryPublishesView>) {
         val books = ArrayList(list)
         shownBooks.clear()
         shownBooks.addAll(books)
         booksAdapter.libraryPublishes = shownBooks
         booksAdapter.notifyDataSetChanged()
+        books.firstOrNull()?.let { selectedPublishView.value = it }
         shouldShowEmptyView(books.isEmpty())
     }
 }

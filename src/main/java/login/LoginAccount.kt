@@ -22,6 +22,7 @@ data class LoginAccount(
     val year: String? = null,
     val period: String? = null,
     val studentCode: String? = null,
+    val studentName: String? = null,
     val level: String? = null,
     val grade: String? = null,
     val section: String? = null,
@@ -38,7 +39,7 @@ data class LoginAccount(
         "userAddress" to address, "userCity" to city, "userDistrict" to district, "userProvince" to province,
         "userDepartment" to department, "userEmail" to email, "userType" to userType, "token" to token,
         "schoolCode" to schoolCode, "year" to year, "period" to period, "studentCode" to studentCode,
-        "childCode" to studentCode, "level" to level, "grade" to grade, "section" to section,
+        "studentName" to studentName, "childCode" to studentCode, "level" to level, "grade" to grade, "section" to section,
         "priBG" to priBG, "secBG" to secBG, "status" to status.toString(), "paid" to paid.toString(),
         "paymentStatus" to paymentStatus.toString(), "paymentStorage" to paymentStorage.toString()
     )

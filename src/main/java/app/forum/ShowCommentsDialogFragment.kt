@@ -112,7 +112,8 @@ class ShowCommentsDialogFragment(
 
     /**
      * attachRequests follows attachAdapter.items for picked files. filePaths holds the local
-     * copies that are sent with the comment and deleted in onCommentAdded.
+     * copies that are sent with the comment (a removed file's copy leaves it), deleted and emptied
+     * in onCommentAdded.
      */
     val attachRequests = mutableListOf<AttachRequestView>()
     var filePath :String?= null
@@ -505,7 +506,8 @@ class ShowCommentsDialogFragment(
 
     override fun onCommentAdded(message: String?, comment: ForumCommentView, position: Int?) {
         // Elimina las copias locales de los archivos adjuntos
-        val paths = filePaths
+        val paths = filePaths.toList()
+        filePaths.clear()
         // Deletes the cache copies made by resolveFilePath once the comment is stored.
         lifecycleScope.launch {
             paths.forEach { File(it).delete() }
@@ -595,6 +597,7 @@ class ShowCommentsDialogFragment(
         attachAdapter.items.removeAt(position)
         attachAdapter.notifyDataSetChanged()
         attachRequests.remove(attachRequest)
+        filePaths.remove(attachRequest.path)
     }
     fun openFilePicker() {
         val intent = Intent().setType("*/*").setAction(Intent.ACTION_GET_CONTENT)
@@ -603,8 +606,10 @@ class ShowCommentsDialogFragment(
     fun clearReplyInput() {
         // Limpiar el texto del EditText
         getBinding().commentInput.setText("")
-        // Reply mode (commentPosition, replyCommentId) is left as is. Only onCommentAdded resets
-        // it.
+        // "Cancelar" ends reply mode too.
+        commentPosition = null
+        replyCommentId = null
+        getBinding().replyContainer.visibility = View.GONE
         getBinding().commentInput.clearFocus()
         // Ocultar el teclado
         val inputMethodManager = requireContext().getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager
@@ -631,13 +636,14 @@ class ShowCommentsDialogFragment(
                     responseBody
                 )
             }
-        }
-        getMyViewModel().showLoading(false)
-        try {
-            // If the file cannot be opened, the exception is swallowed and the saved file is kept.
-            FileUtils.openFile(requireActivity(),requireContext(),fileMimeType,downloadName)
-        } catch (e: Exception) {
-            //archivo se guardó pero no se pudo abrir
+            // Opened once the save is done.
+            getMyViewModel().showLoading(false)
+            try {
+                // If the file cannot be opened, the exception is swallowed and the saved file is kept.
+                FileUtils.openFile(requireActivity(),requireContext(),fileMimeType,downloadName)
+            } catch (e: Exception) {
+                //archivo se guardó pero no se pudo abrir
+            }
         }
 
 

@@ -27,6 +27,7 @@ import pe.com.priririo.cubicol.features.ui.courier.ComposeReplyFragment
 import pe.com.priririo.cubicol.features.ui.main.MainActivity
 import pe.com.priririo.cubicol.model.ExerciseView
 import pe.com.priririo.cubicol.saveScreen
+import pe.com.priririo.cubicol.started
 import pe.com.priririo.cubicol.visibleTexts
 import pe.com.priririo.cubicol.waitFor
 import pe.cubicol.android.nsfatima.R
@@ -108,6 +109,8 @@ class CourierTest : AppTest() {
         assertShows(main, "RE: $feria", "Ana Quispe Huamán", "Ficha de inscripción.pdf", "Stand feria 2025.png")
         val b = compose(main).getViewDataBinding()
         pick(b.txtCc, "Rosa")
+        pick(b.txtCco, "Jorge")
+        (b.flexCco.getChildAt(0) as com.google.android.material.chip.Chip).performCloseIconClick()
         b.edtMessage.text = "Sí, la inscribiremos."
         tap(main.d, "Quitar")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -126,7 +129,7 @@ class CourierTest : AppTest() {
         folder(main, "Enviados")
         assertShows(main, "Enviados", "RE: $feria")
         val sent = server.collection("courierMessages").first { it["subject"].asString == "RE: $feria" }
-        assertEquals("aquispe@colegiosanmartin.edu.pe rvargas@colegiosanmartin.edu.pe", sent["para"].asString + " " + sent["cc"].asString)
+        assertEquals("aquispe@colegiosanmartin.edu.pe rvargas@colegiosanmartin.edu.pe ", sent["para"].asString + " " + sent["cc"].asString + " " + sent["cco"].asString)
     }
 
     @Test
@@ -159,7 +162,25 @@ class CourierTest : AppTest() {
         tap(root, "Enviar")
         toast("Respuesta publicada")
         assertTrue(waitFor { "Porque así los números quedan más pequeños." in visibleTexts(root) })
+        tap(root, "Responder")
+        tap(root, "Cancelar")
+        tap(root, "Adjuntar")
+        val file = File(main.filesDir, "borrador.txt").apply { writeText("quitado") }
+        val uri = FileProvider.getUriForFile(main, "pe.cubicol.android.nsfatima.fileprovider", file)
+        shadowOf(main.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        shadowOf(main).nextStartedActivity // the file chooser
+        assertTrue(waitFor { "borrador.txt" in visibleTexts(root) })
+        root.findViewById<View>(R.id.btnRemoveFile).performClick()
+        root.findViewById<TextView>(R.id.commentInput).text = "Un comentario nuevo."
+        tap(root, "Enviar")
+        toast("Comentario publicado")
+        val added = server.collection("forumComments").last()
+        assertEquals("" to false, added["parentId"].asString to root.findViewById<View>(R.id.replyContainer).isShown)
+        assertTrue(server.collection("forumAttachments").none { it["commentId"].asString == added["id"].asString })
+        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW).setType("application/pdf"),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "v"; name = "V" } })
         tap(root, "\uD83D\uDCCE Solución ejercicios de fracciones.pdf")
-        assertTrue(waitFor { File(main.filesDir, "Solución ejercicios de fracciones.pdf").exists() })
+        assertTrue(started(main).data.toString().endsWith("fracciones.pdf"))
     }
 }

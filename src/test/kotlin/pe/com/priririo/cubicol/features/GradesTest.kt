@@ -7,6 +7,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -14,6 +15,7 @@ import org.robolectric.shadows.*
 import pe.com.priririo.cubicol.*
 import pe.com.priririo.cubicol.features.ui.main.MainActivity
 import pe.com.priririo.cubicol.features.ui.virtual_library.LibraryDetailFragment
+import pe.com.priririo.cubicol.features.ui.virtualExam.VirtualExamFragment
 import pe.cubicol.android.nsfatima.R
 import java.io.File
 
@@ -47,6 +49,8 @@ class GradesTest : AppTest() {
     fun theReportCardShowsGradesConductSummaryAndPdf() {
         val main = open(R.id.qualificationFragment)
         assertShows(main, "Matemática", "Inglés", "Promedio general: A")
+        val rows = main.findViewById<RecyclerView>(R.id.rvCourses)
+        assertEquals(1, (0 until rows.childCount).map { rows.getChildAt(it).findViewById<View>(R.id.btnFifth).right }.distinct().size)
         click(main, R.id.ivExpand)
         assertShows(main, "Respeta las normas de convivencia del aula y de la institución")
         saveScreen(main, "f1")
@@ -83,6 +87,10 @@ class GradesTest : AppTest() {
         main.findViewById<SearchView>(R.id.searchView).setQuery("ríos", false)
         assertShows(main, "Los ríos profundos")
         assertFalse(visibleTexts(main.window.decorView).contains("Paco Yunque"))
+        tap(main, "Los ríos profundos")
+        main.navController.popBackStack()
+        tap(main, "Todos")
+        assertEquals(4, main.findViewById<RecyclerView>(R.id.rvBooks).adapter!!.itemCount)
     }
 
     @Test
@@ -113,6 +121,10 @@ class GradesTest : AppTest() {
         click(main, R.id.nextButton)
         assertShows(main, "Fracciones, decimales y porcentajes", "Intento 1", "12 / 20", "Intento 2", "18 / 20")
         saveScreen(main, "f5")
+        server.collection("virtualExams").removeIf { it["period"].asString == "2" }
+        main.navController.popBackStack()
+        tap(main, "II Bimestre")
+        assertTrue(waitFor { (screen(main) as VirtualExamFragment).getMyViewModel().isLoading.value == false })
     }
 
     @Test

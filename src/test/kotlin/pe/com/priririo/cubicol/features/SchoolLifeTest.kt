@@ -92,6 +92,22 @@ class SchoolLifeTest : AppTest() {
     }
 
     @Test
+    fun messagesOpenBookAndMedicalCaresBackOpenTheirScreens() {
+        val main = open(R.id.attendanceFragment2)
+        val tap = { id: Int -> main.findViewById<View>(id).performClick(); waitFor(2) { false } }
+        tap(R.id.btnMessages)
+        assertShows(main, "Todos", "Reunión de padres de familia de 3.° A")
+        main.navController.navigate(R.id.libraryFragment)
+        assertShows(main, "El caballero Carmelo")
+        tap(R.id.btnOpenBook)
+        assertShows(main, "El caballero Carmelo", "Abraham Valdelomar")
+        main.navController.navigate(R.id.medicalFragment)
+        assertShows(main, "Dolor de cabeza")
+        tap(R.id.backButton)
+        assertEquals(R.id.libraryDetailFragment, main.navController.currentDestination?.id)
+    }
+
+    @Test
     fun paymentsOpenAReceiptAndSendAnInvoice() {
         val main = open(R.id.paymentFragment)
         assertShows(main, "Matrícula 2026", "Pagado")
@@ -111,6 +127,10 @@ class SchoolLifeTest : AppTest() {
         val main = open(R.id.enrollmentStudentFragment, bundleOf("KEY_BUNDLE_ID_WEB" to config.getEnrollmentUrl()))
         val web = shadowOf(main.findViewById<WebView>(R.id.myWeb))
         assertEquals(config.getEnrollmentUrl() to config.getToken(), web.lastLoadedUrl to web.lastAdditionalHttpHeaders["token"])
+        main.findViewById<WebView>(R.id.myWeb).loadUrl("about:blank")
+        android.app.Instrumentation().apply { callActivityOnStop(main); callActivityOnStart(main) }
+        waitFor(1) { false }
+        assertEquals("about:blank", web.lastLoadedUrl)
         (web.getJavascriptInterface("Android") as JsBridge).action("¿Confirma la matrícula?")
         assertShows(main, "¿Confirma la matrícula?")
         tap(main.root, "Sí")

@@ -93,6 +93,7 @@ class StartShellTest : AppTest() {
         repeat(2) { click(binding.root, "Siguiente") }
         click(binding.root, "¡Empezar!")
         opened(MainActivity::class.java)
+        assertTrue(tutorial.isFinishing)
         val plain = buildActivity(TutorialActivity::class.java).setup().get().viewDataBinding
         assertEquals(Color.RED, (plain.viewPager.background as ColorDrawable).color)
         plain.skipButton.performClick()
@@ -118,6 +119,23 @@ class StartShellTest : AppTest() {
         drawer(main, "a4-folders")
         click(root, "Enviados")
         assertEquals(2, main.navController.currentBackStackEntry?.arguments?.getInt("folder"))
+    }
+
+    @Test
+    fun theProfileShowsTheSessionsUserAndTheChildPicked() {
+        val main = main()
+        val root = main.window.decorView
+        click(root, "Perfil")
+        assertShows(main, "Carlos Rojas Díaz", "Lucía Rojas Pérez", "Grado: 3° de secundaria · Sección: A")
+        saveScreen(main, "a8-profile")
+        assertTrue(visibleTexts(root).any { "Documento: DNI 41235678" in it && "Correo: familia.rojas@example.com" in it })
+        main.navController.popBackStack()
+        main.openMenu()
+        drawer(main, "a8-menu")
+        click(root, "Mateo Rojas Pérez")
+        main.viewDataBinding.drawerLayout.closeDrawers()
+        click(root, "Perfil")
+        assertShows(main, "Mateo Rojas Pérez", "Grado: 5° de primaria · Sección: B")
     }
 
     @Test

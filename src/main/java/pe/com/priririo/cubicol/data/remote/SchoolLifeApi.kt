@@ -56,6 +56,17 @@ interface SchoolLifeApi {
     @GET("api/incidents")
     suspend fun incidents(@Query("studentCode") studentCode: String): List<IncidenceView>
 
+    /** Adds an incident of the student (the incident form's "Registrar"). */
+    @FormUrlEncoded
+    @POST("api/incidents/add")
+    suspend fun addIncident(
+        @Field("studentCode") studentCode: String,
+        @Field("title") title: String,
+        @Field("description") description: String,
+        @Field("date") date: String,
+        @Field("registeredBy") registeredBy: String
+    ): IncidenceView
+
     @GET("api/payments")
     suspend fun payments(@Query("studentCode") studentCode: String): List<PaymentView>
 

@@ -556,9 +556,12 @@ class ComposeReplyFragment :
         chip.isClickable = true
         chip.isCheckable = false
         fl.addView(chip, fl.childCount - 1)
-        // Closing a chip removes only the view. The contact stays in its list and is still saved.
+        // Closing a chip takes its recipient off the field's list and off the message.
         chip.setOnCloseIconClickListener {
             fl.removeView(chip)
+            val field = listOf(getViewDataBinding().flexPara, getViewDataBinding().flexCc, getViewDataBinding().flexCco).indexOf(fl)
+            val contacts = listOf(toContacts, ccContacts, ccoContacts)[field]
+            contacts.firstOrNull { it.name == text }?.let { contacts.remove(it); getMyViewModel().onContactRemoved(field, it.user) }
         }
     }
 

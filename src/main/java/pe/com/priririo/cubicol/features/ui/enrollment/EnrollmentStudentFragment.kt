@@ -8,9 +8,8 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import androidx.lifecycle.viewModelScope
 import databinding.FragmentEnrollmentStudentBinding
 import enrollment.BindingCallback
@@ -119,11 +118,10 @@ class EnrollmentStudentFragment : BaseFragment<FragmentEnrollmentStudentBinding,
         //Web observer lifecycle
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // Collection stops when the view drops below STARTED and restarts when it returns, so
-            // loadWebWithToken can run again with the same token.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                myViewModel.tokenData.collect { loadWebWithToken(it) }
-            }
+            // Collected from the view's first start on, so the page loads once per view (not again
+            // on coming back from the file picker, which would lose what was entered).
+            viewLifecycleOwner.withStarted { }
+            myViewModel.tokenData.collect { loadWebWithToken(it) }
         }
 
 

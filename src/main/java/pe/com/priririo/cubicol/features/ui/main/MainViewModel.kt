@@ -33,5 +33,6 @@ class MainViewModel(val appConfig: AppConfig, private val api: SchoolApi) : Base
     fun selectChild(son: LoginSonView) {
         appConfig.put("childCode", son.code)
         appConfig.put("studentCode", son.code)
+        appConfig.saveSession(mapOf("studentName" to son.name, "grade" to son.grade, "section" to son.section))
     }
 }

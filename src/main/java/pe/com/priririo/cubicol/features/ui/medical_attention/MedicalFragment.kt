@@ -64,9 +64,9 @@ class MedicalFragment : BaseFragment<FragmentMedicalBinding, MedicalViewModel>()
                     showLoading(false)
                 }
                 MedicalStatus.FINISH -> {
-                    // Pops back to profileFragment and keeps it on the stack, because inclusive is
-                    // false.
-                    navController.popBackStack(R.id.profileFragment, false)
+                    // Pops back to profileFragment (kept, inclusive is false), or one screen back
+                    // when medical care was opened from elsewhere (the menu).
+                    navController.popBackStack(R.id.profileFragment, false) || navController.popBackStack()
                 }
             }
         })

@@ -111,10 +111,11 @@ class TutorialActivity : BaseActivity<ActivityTutorialBinding, TutorialViewModel
     }
 
     /**
-     * The tutorial is not finished here, so it stays in the back stack below MainActivity.
+     * The tutorial ends once it has opened MainActivity, so Back there does not return to it.
      */
     override fun navigateToMain() {
         startActivity(Intent(this, MainActivity::class.java))
+        finish()
     }
 
     /**

@@ -88,9 +88,9 @@ class VirtualExamFragment : BaseFragment<FragmentVirtualExamBinding, VirtualExam
             loadExam(periodNumber, " ", true)
         }
 
-        // Loading stays visible while the exam list is null or empty.
+        // Loading ends once the exam list has loaded (an empty one too) or failed.
         getMyViewModel().exams.observe(viewLifecycleOwner) { list ->
-          getMyViewModel().showLoading(list.isNullOrEmpty())
+          getMyViewModel().showLoading(false)
         }
 
 

@@ -79,11 +79,12 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
             }
         })
 
-        // Every received list is appended to allBooks, and search always filters allBooks rather
+        // Every received list replaces allBooks, and search always filters allBooks rather
         // than the list on screen, so a query covers every publish, not just the selected type.
         myViewModel.publishes.observe(viewLifecycleOwner) {
 
             it?.let { publishes ->
+                allBooks.clear()
                 allBooks.addAll(publishes)
             }
         }
@@ -106,8 +107,7 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
             navController.popBackStack()
         }
         viewDataBinding.btnOpenBook.setOnClickListener {
-            // Both values are force-unwrapped, so this throws if no publish is selected or
-            // publishes have not loaded yet.
+            // The books on show have one selected (the first, or the one tapped).
             openBookDetail(myViewModel.selectedPublishView.value!!, myViewModel.publishes.value!!)
         }
 
