@@ -71,6 +71,11 @@ fun assertShows(activity: Activity, vararg text: String) {
         throw AssertionError("${text.toList()} not all in ${visibleTexts(activity.window.decorView)}")
 }
 
+/** Installs a viewer app for [mime] files (the phone Robolectric stands for has none). */
+fun addViewer(activity: Activity, mime: String = "application/pdf") = shadowOf(activity.packageManager).addResolveInfoForIntent(
+    android.content.Intent(android.content.Intent.ACTION_VIEW).setType(mime),
+    android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "visor"; name = "visor.Main" } })
+
 /** The next screen [activity] started, once it has started one (a download may come first). */
 fun started(activity: Activity): android.content.Intent =
     shadowOf(activity).run { waitFor { peekNextStartedActivity() != null }; nextStartedActivity }

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import pe.com.priririo.cubicol.AppTest
+import pe.com.priririo.cubicol.addViewer
 import pe.com.priririo.cubicol.assertShows
 import pe.com.priririo.cubicol.features.ui.main.MainActivity
 import pe.com.priririo.cubicol.model.AnswerTeacherView
@@ -109,8 +110,7 @@ class ClassroomTest : AppTest() {
         ShadowDialog.getLatestDialog().dismiss()
         tap("Descargar")
         assertEquals(main.getString(R.string.noVisorToFile), ShadowToast.getTextOfLatestToast())
-        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW).setType("application/pdf"),
-            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "v"; name = "V" } })
+        addViewer(main)
         tap("Descargar")
         assertEquals("content://pe.cubicol.android.nsfatima.fileprovider/files/resolucion_fracciones_lucia.pdf", opened())
         tap("23/03/2026 09:30")

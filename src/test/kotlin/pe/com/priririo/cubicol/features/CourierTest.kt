@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import pe.com.priririo.cubicol.AppTest
+import pe.com.priririo.cubicol.addViewer
 import pe.com.priririo.cubicol.assertShows
 import pe.com.priririo.cubicol.features.ui.courier.ComposeReplyFragment
 import pe.com.priririo.cubicol.features.ui.main.MainActivity
@@ -178,8 +179,7 @@ class CourierTest : AppTest() {
         val added = server.collection("forumComments").last()
         assertEquals("" to false, added["parentId"].asString to root.findViewById<View>(R.id.replyContainer).isShown)
         assertTrue(server.collection("forumAttachments").none { it["commentId"].asString == added["id"].asString })
-        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW).setType("application/pdf"),
-            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "v"; name = "V" } })
+        addViewer(main)
         tap(root, "\uD83D\uDCCE Solución ejercicios de fracciones.pdf")
         assertTrue(started(main).data.toString().endsWith("fracciones.pdf"))
     }

@@ -2,7 +2,6 @@ package pe.com.priririo.cubicol.features
 
 import android.app.DownloadManager
 import android.content.Intent
-import android.content.pm.*
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
@@ -40,10 +39,6 @@ class GradesTest : AppTest() {
         .childFragmentManager.fragments[0]
 
     private fun toast(text: String) = assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == text })
-
-    private fun viewer(main: MainActivity, mime: String) = shadowOf(main.packageManager).addResolveInfoForIntent(
-        Intent(Intent.ACTION_VIEW).setType(mime),
-        ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "visor"; name = "visor.Main" } })
 
     @Test
     fun theReportCardShowsGradesConductSummaryAndPdf() {
@@ -101,7 +96,7 @@ class GradesTest : AppTest() {
         saveScreen(main, "f4")
         click(main, R.id.buttonRead)
         toast("No hay una aplicación para abrir el enlace")
-        viewer(main, "application/pdf")
+        addViewer(main)
         click(main, R.id.linearDownload)
         val book = screen(main) as LibraryDetailFragment
         File(main.getExternalFilesDir(""), "libro_caballero_carmelo.pdf").writeText("%PDF-1.4")
@@ -150,7 +145,7 @@ class GradesTest : AppTest() {
         main.navController.navigate(R.id.fileExplorerFragment)
         assertShows(main, "libreta_ALU001_P1.pdf")
         saveScreen(main, "f7")
-        viewer(main, "application/pdf")
+        addViewer(main)
         tap(main, "libreta_ALU001_P1.pdf")
         assertEquals(Intent.ACTION_VIEW, started(main).action)
         tap(main, "Compartir")

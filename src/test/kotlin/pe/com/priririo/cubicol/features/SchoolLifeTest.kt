@@ -118,7 +118,6 @@ class SchoolLifeTest : AppTest() {
         val file = File(main.cacheDir, "factura.pdf").apply { writeText("%PDF-1.4") }
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         assert(waitFor { ShadowToast.getTextOfLatestToast() == "Factura enviada: factura.pdf" })
-        File("stubs/server/files/factura.pdf").delete()
         assertEquals("ALU001", server.collection("uploads").last()["studentCode"].asString)
     }
 

@@ -1,8 +1,6 @@
 package pe.com.priririo.cubicol.features
 
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import android.view.View
 import android.widget.VideoView
 import androidx.core.os.bundleOf
@@ -16,6 +14,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import pe.com.priririo.cubicol.AppTest
+import pe.com.priririo.cubicol.addViewer
 import pe.com.priririo.cubicol.assertShows
 import pe.com.priririo.cubicol.features.ui.main.MainActivity
 import pe.com.priririo.cubicol.openMain
@@ -44,10 +43,6 @@ class WallTest : AppTest() {
     private fun dialog(main: MainActivity) = main.supportFragmentManager.fragments[0].childFragmentManager.fragments.last()
         .childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!.window!!.decorView
 
-    private fun pdfViewer(main: MainActivity) = shadowOf(main.packageManager).addResolveInfoForIntent(
-        Intent(Intent.ACTION_VIEW).setType("application/pdf"),
-        ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "visor"; name = "visor.Pdf" } })
-
     @Test
     fun theWallShowsNineKindsOfPostsAndAPullReloadsIt() {
         val main = wall()
@@ -68,7 +63,7 @@ class WallTest : AppTest() {
     @Test
     fun anAttachmentIsCopiedIntoTheAppsFilesOpenedInAViewerAndPreviewed() {
         val main = wall()
-        pdfViewer(main)
+        addViewer(main)
         main.tap("Descargar")
         val viewer = started(main)
         assertEquals("content://pe.cubicol.android.nsfatima.fileprovider/files/programa_aniversario.pdf", viewer.dataString)
@@ -115,7 +110,7 @@ class WallTest : AppTest() {
         waitFor(1) { false }
         main.tap("lista_utiles_3sec.pdf")
         assertEquals(main.getString(R.string.noVisorToFile), ShadowToast.getTextOfLatestToast())
-        pdfViewer(main)
+        addViewer(main)
         main.tap("lista_utiles_3sec.pdf")
         assertEquals("application/pdf", started(main).type)
         assertEquals(763L, File(main.filesDir, "lista_utiles_3sec.pdf").length())
