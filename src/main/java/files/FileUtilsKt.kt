@@ -84,10 +84,12 @@ fun openFile(activity: FragmentActivity, file: File) {
             val mIntent = Intent()
             mIntent.action = Intent.ACTION_VIEW
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                // If the provider can't map the file, the file Uri from above is kept.
+                // If the provider can't map the file, nothing is opened: a file Uri would make
+                // startActivity throw.
                 try {
                     uri = FileProvider.getUriForFile(activity,"pe.cubicol.android.nsfatima.fileprovider", file)
                 } catch (e: Exception) {
+                    return
                 }
                 mIntent.setDataAndType(uri, mimeType)
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)

@@ -39,7 +39,7 @@ class MenuAdapter(
             holder.title.setCompoundDrawablesWithIntrinsicBounds(
                 ContextCompat.getDrawable(context, it), null, null, null
             )
-        }
+        } ?: holder.title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
     }
 
     override fun getItemCount(): Int {

@@ -160,6 +160,9 @@ class PublishMultiAdapter(
           println("## EMPTY holder")
           list.visibility = View.GONE
           detailButton.visibility = View.GONE
+        } else {
+          list.visibility = View.VISIBLE
+          detailButton.visibility = View.VISIBLE
         }
       }
 

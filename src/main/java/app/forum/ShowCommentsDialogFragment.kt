@@ -150,7 +150,7 @@ class ShowCommentsDialogFragment(
             }
 
             // If the provider reports no MIME type, toString() stores the literal text "null".
-            fileType = contentResolver.getType(data?.data!!).toString()
+            fileType = contentResolver.getType(data?.data!!)?.toString() ?: "null"
 
             // Obtén el nombre del archivo
             val cursor = contentResolver.query(
@@ -195,8 +195,9 @@ class ShowCommentsDialogFragment(
 
     /**
      * Turns the picked URI into a readable path. Google Drive and Downloads documents are copied
-     * into cacheDir, and other providers are mapped to a path. An unknown authority or scheme
-     * throws NullPointerException before filePath is updated.
+     * into cacheDir, and other providers are mapped to a path. Another document provider leaves
+     * the copy to SourcePathFile; an unknown scheme throws NullPointerException before filePath
+     * is updated.
      */
     private fun resolveFilePath(context: Context, uri: Uri) {
 
@@ -287,6 +288,9 @@ class ShowCommentsDialogFragment(
                     while (inputStream.read(buffer, 0, buffer.size).also { length = it } != -1) {
                         outputStream.write(buffer, 0, length)
                     }
+                    outputStream.close()
+                    inputStream.close()
+                    fileDescriptor.close()
                     resolvedPath = file.path
 
                 } else if (uri.authority == "com.android.providers.media.documents") {
@@ -296,7 +300,8 @@ class ShowCommentsDialogFragment(
                     resolvedPath = PathResolver.getPath(context, uri, "app name")
 
                 } else {
-                    throw NullPointerException()
+                    // Another document provider: SourcePathFile below copies the pick.
+                    resolvedPath = null
                 }
 
         } else {

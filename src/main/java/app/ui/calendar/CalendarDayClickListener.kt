@@ -151,7 +151,7 @@ class CalendarDayClickListener(val host: CalendarHost, val calendarView: Calenda
                     }
                     // With exactly one day selected, the tapped day closes a range starting at
                     // that day.
-                    if (selectedDays.size == 1) {
+                    else if (selectedDays.size == 1) {
                         val firstDay = hostCalendarView.selectedDays[0] as SelectedDay
                         val iterator = Stream.of(DayRange.between(firstDay.calendar, calendar)).filter(RefreshListenerAdapter(0, this)).iterator()
                         while (iterator.hasNext()) {

@@ -11,6 +11,8 @@ import config.AppConfig
 import org.robolectric.Shadows.shadowOf
 import schoolserver.SchoolServer
 import java.io.File
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okio.buffer
 import java.time.Duration
 
 /** The school-server replacement on loopback, with the app's setting pointed at it. */
@@ -75,6 +77,19 @@ fun assertShows(activity: Activity, vararg text: String) {
 fun addViewer(activity: Activity, mime: String = "application/pdf") = shadowOf(activity.packageManager).addResolveInfoForIntent(
     android.content.Intent(android.content.Intent.ACTION_VIEW).setType(mime),
     android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "visor"; name = "visor.Main" } })
+
+/** How many observers [data] has: a screen that adds its own at each start or view piles them up. */
+fun observers(data: androidx.lifecycle.LiveData<*>): Int = (androidx.lifecycle.LiveData::class.java.getDeclaredField("mObservers")
+    .apply { isAccessible = true }.get(data) as androidx.arch.core.internal.SafeIterableMap<*, *>).size()
+
+/** A download whose connection breaks off after its first bytes. */
+fun cutBody(): okhttp3.ResponseBody = object : okio.Source {
+    var sent = false
+    override fun read(sink: okio.Buffer, byteCount: Long): Long =
+        if (sent) throw java.io.IOException("connection reset") else { sent = true; sink.writeUtf8("%PDF-1.4"); 8 }
+    override fun timeout() = okio.Timeout.NONE
+    override fun close() {}
+}.buffer().asResponseBody(null, 1000)
 
 /** The next screen [activity] started, once it has started one (a download may come first). */
 fun started(activity: Activity): android.content.Intent =

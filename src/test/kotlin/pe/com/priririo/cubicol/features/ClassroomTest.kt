@@ -20,6 +20,10 @@ import org.robolectric.shadows.ShadowToast
 import pe.com.priririo.cubicol.AppTest
 import pe.com.priririo.cubicol.addViewer
 import pe.com.priririo.cubicol.assertShows
+import pe.com.priririo.cubicol.cutBody
+import pe.com.priririo.cubicol.features.ui.virtual_classroom.makeHomework.ReviewHomeworkFragment
+import pe.com.priririo.cubicol.features.ui.virtual_classroom.makeHomework.ReviewTeacherAnswerFragment
+import java.io.File
 import pe.com.priririo.cubicol.features.ui.main.MainActivity
 import pe.com.priririo.cubicol.model.AnswerTeacherView
 import pe.com.priririo.cubicol.openMain
@@ -57,6 +61,8 @@ class ClassroomTest : AppTest() {
     private fun course() { classroom(); tap("Matemática"); tap(U1, true) }
 
     private fun opened() = started(main).data.toString()
+
+    private fun screen() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last()
 
     @Test
     fun periodsAndCoursesShowFromTheHomeButton() {
@@ -118,6 +124,25 @@ class ClassroomTest : AppTest() {
         saveScreen(main, "teacher-answer")
         tap("Descargar")
         assertTrue(opened().endsWith("/correccion_fracciones_lucia.pdf"))
+    }
+
+    @Test
+    fun aCutDownloadKeepsNoFileSaysSoAndEndsTheLoading() {
+        course(); tap("Sesión 1: Fracciones equivalentes"); tap("Tarea: simplificación de fracciones")
+        ShadowDialog.getLatestDialog().dismiss()
+        server.stop()
+        tap("Descargar")
+        ShadowToast.reset()
+        (screen() as ReviewHomeworkFragment).getMyViewModel().downloadFileData.value = cutBody()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "No se pudo descargar el archivo" })
+        assertFalse(File(main.filesDir, "resolucion_fracciones_lucia.pdf").exists())
+        tap("23/03/2026 09:30")
+        tap("Descargar")
+        val answer = (screen() as ReviewTeacherAnswerFragment).getMyViewModel()
+        answer.showLoading(true)
+        answer.downloadFileResponse.value = cutBody()
+        assertTrue(waitFor { answer.isLoading.value == false })
+        assertFalse(File(main.filesDir, "correccion_fracciones_lucia.pdf").exists())
     }
 
     @Test

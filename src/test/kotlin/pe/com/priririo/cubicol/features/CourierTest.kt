@@ -3,6 +3,11 @@ package pe.com.priririo.cubicol.features
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.content.pm.ResolveInfo
+import android.provider.DocumentsContract
+import android.provider.OpenableColumns
+import org.robolectric.fakes.RoboCursor
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -179,6 +184,15 @@ class CourierTest : AppTest() {
         val added = server.collection("forumComments").last()
         assertEquals("" to false, added["parentId"].asString to root.findViewById<View>(R.id.replyContainer).isShown)
         assertTrue(server.collection("forumAttachments").none { it["commentId"].asString == added["id"].asString })
+        tap(root, "Adjuntar")
+        val doc = DocumentsContract.buildDocumentUri("org.example.docs", "apuntes")
+        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(DocumentsContract.PROVIDER_INTERFACE),
+            ResolveInfo().apply { providerInfo = ProviderInfo().apply { authority = "org.example.docs"; packageName = "org.example" } })
+        shadowOf(main.contentResolver).setCursor(doc, RoboCursor().apply { setColumnNames(listOf(OpenableColumns.DISPLAY_NAME)); setResults(arrayOf(arrayOf<Any>("apuntes.txt"))) })
+        shadowOf(main.contentResolver).registerInputStreamSupplier(doc) { "apuntes".byteInputStream() }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(doc))
+        shadowOf(main).nextStartedActivity
+        assertTrue(waitFor { "apuntes.txt" in visibleTexts(root) })
         addViewer(main)
         tap(root, "\uD83D\uDCCE Solución ejercicios de fracciones.pdf")
         assertTrue(started(main).data.toString().endsWith("fracciones.pdf"))

@@ -21,6 +21,9 @@ import org.robolectric.shadows.ShadowToast
 import pdfviewer.PdfView
 import pe.com.priririo.cubicol.AppTest
 import pe.com.priririo.cubicol.assertShows
+import pe.com.priririo.cubicol.features.ui.attendance.AttendanceFragment
+import pe.com.priririo.cubicol.features.ui.calendar.MyCalendarEventFragment
+import pe.com.priririo.cubicol.observers
 import pe.com.priririo.cubicol.model.PublishView
 import pe.com.priririo.cubicol.visibleTexts
 import pe.com.priririo.cubicol.started
@@ -39,6 +42,8 @@ class SchoolLifeTest : AppTest() {
     }
 
     private val Activity.root get() = window.decorView
+    private fun androidx.fragment.app.FragmentActivity.screen() =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last()
     private fun Activity.month(y: Int, m: Int) = findViewById<MaterialCalendarView>(R.id.calendarView).setCurrentDate(CalendarDay.from(y, m, 1), false).also { waitFor(1) { false } }
     private fun Activity.lacks(text: String) = assert(text !in visibleTexts(root))
 
@@ -50,6 +55,13 @@ class SchoolLifeTest : AppTest() {
         assertShows(main, "04 Dec 2026", "Tarea", "Evento", "Entrega de la ficha de la feria de ciencias")
         tap(main.root, "Evento")
         main.lacks("Entrega de la ficha de la feria de ciencias")
+        // Days picked as the calendar hands them on: the 3rd has no events, the 4th has.
+        val pick = { day: Int -> calendar.DateChangedListener(main.screen() as MyCalendarEventFragment)
+            .onDateSelected(main.findViewById(R.id.calendarView), CalendarDay.from(2026, 11, day), true); waitFor(2) { false } }
+        pick(3)
+        main.lacks("Evento")
+        pick(4)
+        tap(main.root, "Evento")
         tap(main.root, "Día del Logro: exposición de proyectos")
         val posts = main.navController.currentBackStackEntry!!.arguments!!.get("PUBLISH_BUNDLE") as List<PublishView>
         assertEquals("PUB005", posts.single().id)
@@ -83,6 +95,13 @@ class SchoolLifeTest : AppTest() {
         main.lacks("2026-09-14")
         tap(main.root, "I Periodo")
         assertShows(main, "2026-04-07", "2026-06-02")
+        val period = (main.screen() as AttendanceFragment).getMyViewModel().currentPeriod
+        val watching = observers(period)
+        main.findViewById<View>(R.id.btnMessages).performClick()
+        waitFor(2) { false }
+        main.navController.popBackStack()
+        waitFor(2) { false }
+        assertEquals(watching, observers(period))
     }
 
     @Test

@@ -43,16 +43,33 @@ class StartShellTest : AppTest() {
     /** Robolectric draws no frames by itself: a drawer slides open as the screen is drawn. */
     private fun drawer(main: MainActivity, name: String) = repeat(2) { waitFor(1) { false }; saveScreen(main, name) }
 
-    @Test
-    fun anAccountTheSchoolDoesNotKnowOpensTheRegistration() {
-        getApplication().getSharedPreferences("signin_stub", 0).edit().putString("account", "otro@example.com").commit()
-        val login = buildActivity(LoginActivity::class.java).setup().get()
+    /** Signs in on [login] with the account the Google picker stand-in holds. */
+    private fun signIn(login: LoginActivity, account: String) {
+        getApplication().getSharedPreferences("signin_stub", 0).edit().putString("account", account).commit()
         login.getViewDataBinding().v.performClick()
         val request = shadowOf(login).nextStartedActivityForResult
         val picker = shadowOf(buildActivity(SignInPickerActivity::class.java, request.intent).setup().get())
         shadowOf(login).receiveResult(request.intent, picker.resultCode, picker.resultIntent)
+    }
+
+    @Test
+    fun anAccountTheSchoolDoesNotKnowOpensTheRegistration() {
+        val login = buildActivity(LoginActivity::class.java).setup().get()
+        signIn(login, "otro@example.com")
         toast("El correo otro@example.com no está registrado en el colegio.")
         opened(RegisterActivity::class.java)
+    }
+
+    @Test
+    fun aSignInWithoutServerSaysSoOnceAndKeepsTheSignInButton() {
+        server.stop()
+        val login = buildActivity(LoginActivity::class.java).setup().get()
+        android.app.Instrumentation().apply { callActivityOnStop(login); callActivityOnStart(login) }
+        signIn(login, "familia.rojas@example.com")
+        assertTrue(waitFor { ShadowToast.shownToastCount() > 0 })
+        waitFor(1) { false }
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals(View.VISIBLE, login.getViewDataBinding().v.visibility)
     }
 
     @Test
@@ -91,6 +108,8 @@ class StartShellTest : AppTest() {
         assertShows(tutorial, "¡Hola, Carlos Rojas Díaz!", "Novedades", "Siguiente")
         saveScreen(tutorial, "a3-tutorial")
         repeat(2) { click(binding.root, "Siguiente") }
+        android.app.Instrumentation().apply { callActivityOnStop(tutorial); callActivityOnStart(tutorial) }
+        assertEquals(2, binding.viewPager.currentItem)
         click(binding.root, "¡Empezar!")
         opened(MainActivity::class.java)
         assertTrue(tutorial.isFinishing)

@@ -7,6 +7,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapters.PublishMultiAdapter
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -16,6 +18,8 @@ import org.robolectric.shadows.ShadowToast
 import pe.com.priririo.cubicol.AppTest
 import pe.com.priririo.cubicol.addViewer
 import pe.com.priririo.cubicol.assertShows
+import pe.com.priririo.cubicol.cutBody
+import pe.com.priririo.cubicol.features.ui.publish.PublishFragment
 import pe.com.priririo.cubicol.features.ui.main.MainActivity
 import pe.com.priririo.cubicol.openMain
 import pe.com.priririo.cubicol.saveScreen
@@ -116,6 +120,37 @@ class WallTest : AppTest() {
         assertEquals(763L, File(main.filesDir, "lista_utiles_3sec.pdf").length())
         main.tap("perdido.pdf")
         assertEquals("No se pudo descargar perdido.pdf", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aReusedAttachmentRowShowsItsFilesAndACutDownloadIsNotOpened() {
+        val posts = server.collection("publishes")
+        posts.add(posts.first { it["id"].asString == "PUB004" }.deepCopy().apply { addProperty("id", "PUB010"); add("attachFilesView", JsonArray()) })
+        val main = wall()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerPublish)
+        val adapter = list.adapter as PublishMultiAdapter
+        val row = adapter.createViewHolder(list, 7)
+        adapter.bindViewHolder(row, adapter.list.indexOfFirst { it.id == "PUB010" })
+        adapter.bindViewHolder(row, adapter.list.indexOfFirst { it.id == "PUB004" })
+        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.attachList).visibility)
+        addViewer(main)
+        main.tap("Descargar")
+        started(main)
+        val wall = main.supportFragmentManager.fragments[0].childFragmentManager.fragments.last() as PublishFragment
+        wall.onAttachDownload(cutBody())
+        assertEquals(true, waitFor { ShadowToast.getTextOfLatestToast() == "No se pudo descargar programa_aniversario.pdf" })
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+        assertEquals(false, File(main.filesDir, "programa_aniversario.pdf").exists())
+    }
+
+    @Test
+    fun aNameWithoutASpaceAfterItsCommaGreetsByTheFirstName() {
+        storeSession(server, config)
+        config.put("userType", "ALU")
+        config.put("userName", "Rojas Pérez,Lucía")
+        val main = openMain()
+        main.findViewById<View>(R.id.publishFragment).performClick()
+        assertShows(main, "Hola, Lucía")
     }
 
     @Test

@@ -53,10 +53,10 @@ class AttendanceFragment : BaseFragment<FragmentAttendanceBinding, AttendanceVie
         getMyViewModel().unitList.observe(viewLifecycleOwner, {
             onUnitsLoaded(it)
         })
-        getMyViewModel().periodSelection.observe(this, {
+        getMyViewModel().periodSelection.observe(viewLifecycleOwner, {
             onPeriodSelected(it.first, it.second,it.third)
         })
-        getMyViewModel().currentPeriod.observe(this, {
+        getMyViewModel().currentPeriod.observe(viewLifecycleOwner, {
             if (it is PeriodView) {
                 onPeriodChanged(it)
             } else {
@@ -72,7 +72,7 @@ class AttendanceFragment : BaseFragment<FragmentAttendanceBinding, AttendanceVie
                 showLoading(false)
             }
         })
-        getMyViewModel().action.observe(this, {
+        getMyViewModel().action.observe(viewLifecycleOwner, {
 
             if (it.equals("ACTION")) {
                 clickSelectedItem()

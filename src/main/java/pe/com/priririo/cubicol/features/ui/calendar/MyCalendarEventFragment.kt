@@ -116,8 +116,12 @@ class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, Cal
         // yyyy-MM-dd form as k.
         val pickedEventMarkerView = eventMarkers.find { it.dateStr == k }
         if (pickedEventMarkerView == null){
-            // A day without a marker has nothing to load: the loading view goes off.
+            // A day without a marker has nothing to load: the loading view goes off, and the last
+            // day's publications and filters go.
             myViewModel.navigator?.setLoadingVisible(false)
+            myViewModel.showPublications(ArrayList())
+            myViewModel.filterAdapter.items.clear()
+            myViewModel.filterAdapter.notifyChanged()
 
         }
         if (pickedEventMarkerView != null) {

@@ -71,7 +71,8 @@ class MyCalendarFragment : BaseFragment<FragmentMyCalendarBinding, CalendarViewM
             if (month < 10) {
                 monthStr = "0$month"
             }
-            val day = date.day
+            // The day is padded the same way, e.g. 5 becomes "05".
+            val day = date.day.toString().padStart(2, '0')
             val year = date.year
             println("### EL DIA CLICKEADO ES: $day $monthStr $year")
             // Compared as a plain string against CEvent.date; May 21, 2021 gives "2021-05-21".

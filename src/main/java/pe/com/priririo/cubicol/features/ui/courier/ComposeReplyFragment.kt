@@ -299,12 +299,12 @@ class ComposeReplyFragment :
                     // Example: "<!--INIT LB--> hi<!--END LB-->rest" gives firstIndex 15, so lb is
                     // "hi". Removing lb leaves "<!--INIT LB--> <!--END LB-->rest", and removing
                     // that marker pair leaves z as "rest".
-                    if (firstIndex >= 0 && lastIndex >= 0) {
+                    if (firstIndex >= 15 && lastIndex >= 0) {
                         val lb =
                             it.substring(firstIndex, lastIndex)
-                        // replace removes every occurrence of lb in the whole body, not only the
-                        // one between the markers.
-                        val z = it.replace(lb, "").replace("<!--INIT LB--> <!--END LB-->", "")
+                        // Only the reply between the markers is removed; the same text in the
+                        // quoted message stays.
+                        val z = it.removeRange(firstIndex, lastIndex).replace("<!--INIT LB--> <!--END LB-->", "")
                         this.quotedBody = z
                         getViewDataBinding().originalMessage.loadDataWithBaseURL(
                             null,

@@ -147,7 +147,7 @@ class CourierReadFragment : BaseFragment<FragmentCourierReadBinding, CourierRead
             myViewModel.loadEmail(dataEmail.id ?: "", dataEmail.label ?: "")
         }
 
-        myViewModel.messageLiveData.observe(this) { readView ->
+        myViewModel.messageLiveData.observe(viewLifecycleOwner) { readView ->
             if (readView != null) {
                 println("#### EL MENSAJE ES :$readView")
                 courierV = readView
@@ -263,6 +263,7 @@ class CourierReadFragment : BaseFragment<FragmentCourierReadBinding, CourierRead
 
     fun moveMessage() {
         // dataEmail must already be initialised. A null id is sent as an empty string.
+        messageRequests.clear()
         messageRequests.add(CourierMoveMessageRequest(dataEmail.id ?: ""))
         val label = dataEmail.label ?: ""
         val params = GetCourierMoveMessageUseCase.Params(

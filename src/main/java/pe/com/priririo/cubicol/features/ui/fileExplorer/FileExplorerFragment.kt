@@ -98,10 +98,11 @@ class FileExplorerFragment : BaseFragment<FragmentFileExplorerBinding, FileExplo
     var extTypeFile = if (hasExtension) MimeTypeMap.getSingleton().getMimeTypeFromExtension(
       ext
     ) else "" // si tiene una extension valida, la asignamos
-    // Any exception from opening the file is dropped here, so the user sees no error.
+    // A file that can't be opened is told with the no-viewer message.
     try {
       openFileWithIntent(file)
     } catch (e: Exception) {
+      showToast(getString(R.string.noVisorToFile))
     }
   }
 
@@ -211,8 +212,8 @@ class FileExplorerFragment : BaseFragment<FragmentFileExplorerBinding, FileExplo
     val intent = Intent(Intent.ACTION_SEND)
     intent.type = "*/*"
     intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     intent.putExtra(Intent.EXTRA_SUBJECT, "")
     intent.putExtra(Intent.EXTRA_TEXT, "")
     intent.putExtra(

@@ -24,6 +24,7 @@ import pe.cubicol.android.nsfatima.R
 class LoginActivity: BaseActivity<ActivityLoginBinding, LoginViewModel>(), LoginNavigator {
 
     private var signInStarted = false
+    private var observing = false
     lateinit var googleSignInClient: e6.a_2
 
     private lateinit var secondaryLabelPath: VectorDrawableCompat.VFullPath
@@ -81,6 +82,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding, LoginViewModel>(), Login
             } catch (e: i6.b_2) {
                 println("### ERROR LOGIN: " + e.message)
                 e.printStackTrace()
+                showMessage("No se pudo ingresar con Google")
             }
         } else {
             println("### ERROR LOGIN GOOGLE")
@@ -143,6 +145,10 @@ class LoginActivity: BaseActivity<ActivityLoginBinding, LoginViewModel>(), Login
             viewModel.userEmail.value = "Correo ${config?.getUserEmail()}"
 
             viewModel.loadSession()
+
+            // The observers below stay registered from the first start on.
+            if (observing) return
+            observing = true
 
             viewModel.toastMessage.observe(this) {
                 it.let {
@@ -210,7 +216,8 @@ class LoginActivity: BaseActivity<ActivityLoginBinding, LoginViewModel>(), Login
     }
 
     override fun setLoading(show: Boolean) {
-        getViewDataBinding().v.visibility = if(show) View.VISIBLE else View.GONE
+        // The sign-in button steps aside while signing in and comes back when that ends.
+        getViewDataBinding().v.visibility = if(show) View.GONE else View.VISIBLE
     }
 
     override fun getGetBindingVariable(): Int

@@ -76,7 +76,7 @@ class MedicalFragment : BaseFragment<FragmentMedicalBinding, MedicalViewModel>()
                 is MedicalEvent.Message -> viewModel.emitMessage(event.message)
             }
         })
-        viewModel.errorLiveData.observe(this, { exception ->
+        viewModel.errorLiveData.observe(viewLifecycleOwner, { exception ->
             LoggingInstance.d("exception: $exception")
             when (exception) {
                 else -> exception?.let {

@@ -134,7 +134,7 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
             println("### LIST BUNDLE OBTAIN PUBLISH ${publishList2.toString()}")
             publishAdapter?.updateList(publishList2)
         }
-        myViewModel.publishLiveData.observe(this, LiveDataObserverAdapter({ list: List<PublishView>? ->
+        myViewModel.publishLiveData.observe(viewLifecycleOwner, LiveDataObserverAdapter({ list: List<PublishView>? ->
             if (list!=null){
                 // Holds the size of the latest emitted list. It stays -1 until the first non-null
                 // emission.
@@ -153,7 +153,7 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
 
         myViewModel.listLiveData.observe(viewLifecycleOwner,LiveDataObserverAdapter(ListObserver(this), 11))
 
-        myViewModel.errorLiveData.observe(this,FunctionObserver(ErrorObserver(this), 9))
+        myViewModel.errorLiveData.observe(viewLifecycleOwner,FunctionObserver(ErrorObserver(this), 9))
 
         myViewModel.attachLiveData.observe(viewLifecycleOwner,LiveDataObserverAdapter(AttachObserver(this), 12))
 
@@ -195,11 +195,11 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
             } else {
                 if (fieldExtract.size>1){
                     if (fieldExtract.size<=2){
-                        // With exactly two comma parts, the second part keeps its leading space.
-                        // For "Perez Diaz, Ana Maria", that part splits on spaces to ["", "Ana",
-                        // "Maria"], so index 1 is "Ana". With three or more parts, nothing is set.
-                        val value = fieldExtract[1].split(" ")
-                        ageDisplay.value = value.toMutableList()[1]
+                        // With exactly two comma parts, the second part is trimmed and its first
+                        // word shown: "Perez Diaz, Ana Maria" and "Perez Diaz,Ana Maria" both give
+                        // "Ana". With three or more parts, nothing is set.
+                        val value = fieldExtract[1].trim().split(" ")
+                        ageDisplay.value = value.toMutableList()[0]
                     }
                 } else {
                     // A name with no comma is shown whole.
@@ -284,6 +284,7 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
             pendingFile= targetFile
             downloadFileName = cleanedName
             var fileOutputStream:FileOutputStream? = null
+            var copied = false
             try {
                 var stream:InputStream? = null
                 try {
@@ -302,17 +303,20 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
 
                     }
                     fileOutputStream.flush()
+                    copied = true
                 } catch (e:IOException) {
+                    // A copy that broke off is not kept, and the wall says so.
+                    pendingFile.delete()
+                    myViewModel.errorLiveData.postValue("No se pudo descargar ${attachFilesView.name}")
                 } finally {
-                    // The stream is closed, the loading indicator hidden and the viewer opened
-                    // only when byteStream() returned a stream. This runs even after an
-                    // IOException, so a partly written file may be opened.
+                    // The stream is closed and the loading indicator hidden when byteStream()
+                    // returned a stream; the viewer is opened only for a whole copy.
                     if (stream != null) {
                         stream.close()
                         myViewModel.showLoadingBG(false)
                         // The viewer starts an activity, so this step switches from the IO
                         // dispatcher back to the main thread.
-                        withContext(Dispatchers.Main) {
+                        if (copied) withContext(Dispatchers.Main) {
                             openFileWithViewer()
                         }
                     }

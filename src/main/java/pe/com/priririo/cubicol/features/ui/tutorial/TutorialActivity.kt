@@ -57,9 +57,12 @@ class TutorialActivity : BaseActivity<ActivityTutorialBinding, TutorialViewModel
             // Keeps up to three pages on each side of the current one alive instead of recreating
             // them when swiping back.
             offscreenPageLimit = 3
+            // A new start keeps the page the user had reached.
+            currentItem = currentPage
         }
 
         // Implement the page change to show the indicator and change the text of the button
+        (viewDataBinding as ActivityTutorialBinding).viewPager.clearOnPageChangeListeners()
         (viewDataBinding as ActivityTutorialBinding).viewPager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(p0: Int) {}

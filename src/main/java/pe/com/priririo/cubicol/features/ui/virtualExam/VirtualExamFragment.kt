@@ -81,10 +81,10 @@ class VirtualExamFragment : BaseFragment<FragmentVirtualExamBinding, VirtualExam
         val params = GetVCPeriodUseCase.Params(periodsViewModel.session.getVCPeriodKey())
         periodsViewModel.getVCPeriodUseCase.invoke(periodsViewModel.viewModelScope, params) { periodsViewModel.handlePeriods(it) }
 
-        // Each emission needs an entry at selectedPosition, or 0 when null. periodNumber may still
-        // be empty here, and " " is passed as the assignment id.
+        // The courses load for the entry at selectedPosition, or 0 when null, if the list has it.
+        // periodNumber may still be empty here, and " " is passed as the assignment id.
         getMyViewModel().periods.observe(viewLifecycleOwner) {
-            getMyViewModel().getCoursesByPeriod(it[selectedPosition ?: 0].periodNum)
+            it.getOrNull(selectedPosition ?: 0)?.let { period -> getMyViewModel().getCoursesByPeriod(period.periodNum) }
             loadExam(periodNumber, " ", true)
         }
 

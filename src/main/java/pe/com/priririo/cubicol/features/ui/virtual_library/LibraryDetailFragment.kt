@@ -159,8 +159,8 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
 
             val attach = data.attach
             if (attach != null && attach.size > 1) {
-                // Only the route and name are refreshed here. Size, MIME type and the other fields
-                // keep the values set in onFragmentViewReady.
+                // Only the route and name are refreshed here. Size and MIME type are set by the
+                // caller (showBook) from the same book; the other fields keep their earlier values.
                 fileRoute = attach[1].routeFile ?: ""
                 fileName = baseFileName(attach[1].name ?: "")
             }
@@ -237,10 +237,11 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
 
                 fos.flush()
             } catch (e: IOException) {
-                // ignored; the streams are still closed below
+                // A copy that broke off is not kept; the streams are still closed below
+                myFile.delete()
             } finally {
-                // The viewer is opened only when an input stream was obtained. The input stream is
-                // closed before that.
+                // The viewer is opened only when an input stream was obtained and the copy is
+                // whole. The input stream is closed before that.
                 if (inputStream != null) {
                     inputStream.close()
                     myViewModel.showLoadingBG(false)
@@ -248,7 +249,8 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
                     // startActivity and the toast in openFileWithViewer must run on the main
                     // thread, while the copy runs on IO.
                     withContext(Dispatchers.Main) {
-                        openFileWithViewer(this@LibraryDetailFragment)
+                        if (myFile.exists()) openFileWithViewer(this@LibraryDetailFragment)
+                        else showToast("No se pudo descargar el archivo")
                     }
                 }
                 fos?.close()

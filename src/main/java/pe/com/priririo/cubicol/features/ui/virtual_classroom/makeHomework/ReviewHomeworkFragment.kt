@@ -17,6 +17,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.Navigation
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -245,7 +246,14 @@ class ReviewHomeworkFragment : BaseFragment<FragmentReviewHomeworkBinding, Revie
               return@launch
             }
             localFile = file
-            file.outputStream().use { output -> body.byteStream().copyTo(output) }
+            try {
+              file.outputStream().use { output -> body.byteStream().use { it.copyTo(output) } }
+            } catch (e: IOException) {
+              // A copy that broke off is not kept, and the screen says so.
+              file.delete()
+              withContext(Dispatchers.Main) { showError("No se pudo descargar el archivo") }
+              return@launch
+            }
             // openDownloadedFile starts an activity or shows a toast, so it must run on the main
             // thread, and only after the copy has finished.
             withContext(Dispatchers.Main) {

@@ -1,6 +1,7 @@
 package pe.com.priririo.cubicol.features.ui.virtual_classroom.makeHomework
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
@@ -28,6 +29,7 @@ import homework.ReviewTeacherAnswerNavigator
 import homework.ReviewTeacherAnswerViewModel
 import java.io.File
 import java.io.FileNotFoundException
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -242,8 +244,11 @@ class ReviewTeacherAnswerFragment :
                                                 openFileWithIntent()
                                             }
                                         }
-                                    } catch (e: FileNotFoundException) {
+                                    } catch (e: IOException) {
                                         e.printStackTrace()
+                                        // A copy that broke off is not kept, so the next
+                                        // selection downloads the file again.
+                                        if (isInsideFilesDir(fileSaved)) fileSaved.delete()
                                         withContext(Dispatchers.Main) {
                                             viewModel.showLoading(false)
                                         }
@@ -492,7 +497,11 @@ class ReviewTeacherAnswerFragment :
                     newIntent.setDataAndType(data, "image/*")
                     newIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or
                             Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                    startActivity(newIntent)
+                    try {
+                        startActivity(newIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        showToast(getString(R.string.noVisorToFile))
+                    }
                 }
             }else{
                 println("#### ELSE , NO ES UNA IMAGEN")

@@ -54,10 +54,9 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDet
     private var getCourseName: String? = null
     private val config: AppConfig by inject()
     /**
-     * This is read once when the fragment is constructed, unlike the session token pushed into the
-     * view model in onCreate.
+     * Read from the session each time, so a rebuilt view hands on a refreshed token.
      */
-    private val sesionToken = config.getSessionToken()
+    private val sesionToken get() = config.getSessionToken()
     private val lista = ArrayList<String>()
     private val listaUnidades = ArrayList<UnitView>()
     private var firstTime = true
@@ -305,7 +304,7 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDet
             }
 
         }
-        myViewModel.sessionsLive.observe(this, Observer<Any?> {
+        myViewModel.sessionsLive.observe(viewLifecycleOwner, Observer<Any?> {
             @Suppress("UNCHECKED_CAST") val sessionList = it as List<ExerciseView>?
             sessionList?.let { segments ->
                 myViewModel.setRefreshing(false)
@@ -361,7 +360,7 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDet
             numberLetterLive.value = period?.numberLetter ?: ""
         }
 
-        myViewModel.loadingLive.observe(this@CourseDetailFragment, Observer<Any?> { })
+        myViewModel.loadingLive.observe(viewLifecycleOwner, Observer<Any?> { })
 
     }
 

@@ -76,7 +76,7 @@ class TeacherDetailFragment : BaseFragment<FragmentTeacherDetailBinding, Teacher
         myViewModel.primaryColor.value = myViewModel.appConfig.getPrimaryColor()
         myViewModel.secondaryColor.value = myViewModel.appConfig.getSecondaryColor()
 
-        myViewModel.teacherCourses.observe(this, Observer {
+        myViewModel.teacherCourses.observe(viewLifecycleOwner, Observer {
             // Null emissions are ignored. An empty list still clears the adapter and turns on the
             // empty view.
             if (it != null) {
@@ -91,7 +91,7 @@ class TeacherDetailFragment : BaseFragment<FragmentTeacherDetailBinding, Teacher
         })
 
         navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
-        myViewModel.primaryColor.observe(this, LiveDataObserver(FragmentObserver(this), 2))
+        myViewModel.primaryColor.observe(viewLifecycleOwner, LiveDataObserver(FragmentObserver(this), 2))
     }
 
     override fun onCourseSelected(course: CourseView) {
