@@ -1,21 +1,14 @@
 #!/usr/bin/env bash
 # Maven's generate-sources step (pom.xml): what the Android Gradle plugin would do, done with Debian's aapt.
-# 1. copies src/main/java to target/src-main less the pom's left-out files (the copy is what is compiled);
-# 2. unpacks every AAR (target/aar-files, put there by maven-dependency-plugin) and puts its classes on the
+# 1. unpacks every AAR (target/aar-files, put there by maven-dependency-plugin) and puts its classes on the
 #    class path (target/classes; test-only AARs in target/test-classes);
-# 3. rewrites for aapt v1 what it cannot read (on copies in target/, never in src/), packs the resources
+# 2. rewrites for aapt v1 what it cannot read (on copies in target/, never in src/), packs the resources
 #    into target/resources.ap_ and writes R: the app's R (pe.cubicol.android.nsfatima), its R.navigation,
 #    and for each library package an R whose classes extend the app's.
-# usage: android-res.sh BASEDIR TARGET FRAMEWORK_RES_APK [LEFT_OUT_FILES...]
+# usage: android-res.sh BASEDIR TARGET FRAMEWORK_RES_APK
 set -euo pipefail
 base=$1 target=$2 framework=$3
-shift 3
 pkg=pe.cubicol.android.nsfatima
-
-rm -rf "$target/src-main" && cp -r "$base/src/main/java" "$target/src-main"
-left=($*)
-for f in "${left[@]}"; do rm -f "$target/src-main/$f"; done
-echo "android-res: compiling src/main/java less ${#left[@]} left-out file(s)"
 
 mkdir -p "$target/classes" "$target/test-classes"
 rm -rf "$target/aar"
