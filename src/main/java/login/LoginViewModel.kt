@@ -3,6 +3,7 @@ package login
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import config.AppConfig
 import kotlinx.coroutines.launch
@@ -67,7 +68,7 @@ class LoginViewModel(val appConfig: AppConfig, private val api: SchoolApi) : Bas
                 loadSession()
             } catch (e: HttpException) {
                 if (e.code() == 404) {
-                    e6.a_2(activity, GoogleSignInOptions.r).signOut()
+                    GoogleSignInClient(activity, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
                     signOut.value = "El correo $email no está registrado en el colegio."
                     navigation.value = email
                 } else errorState.value = e

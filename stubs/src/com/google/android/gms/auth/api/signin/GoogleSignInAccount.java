@@ -1,19 +1,27 @@
-// Stand-in for Google Sign-In (play-services-auth), written from the app's calls in LoginActivity and ClickDispatcher;
-// the fields keep the app's names: j = e-mail, g = display name.
+// Stand-in for Google Sign-In (play-services-auth), written from the app's calls in LoginActivity:
+// the signed-in account, its display name and e-mail.
 package com.google.android.gms.auth.api.signin;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class GoogleSignInAccount implements Parcelable {
-    /** Display name, null when unknown. */
-    public final String g;
-    /** E-mail, null unless the options asked for it. */
-    public final String j;
+    private final String displayName;
+    private final String email;
 
     public GoogleSignInAccount(String displayName, String email) {
-        this.g = displayName;
-        this.j = email;
+        this.displayName = displayName;
+        this.email = email;
+    }
+
+    /** Display name, null when unknown. */
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    /** E-mail, null unless the options asked for it. */
+    public String getEmail() {
+        return email;
     }
 
     @Override
@@ -23,8 +31,8 @@ public final class GoogleSignInAccount implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(g);
-        out.writeString(j);
+        out.writeString(displayName);
+        out.writeString(email);
     }
 
     public static final Creator<GoogleSignInAccount> CREATOR = new Creator<GoogleSignInAccount>() {

@@ -1,10 +1,10 @@
-// Stand-in for Google Sign-In (play-services-auth), written from the app's calls in LoginActivity and ClickDispatcher;
-// r = the default sign-in options; the Builder records what the app asks for.
+// Stand-in for Google Sign-In (play-services-auth), written from the app's calls in LoginActivity and LoginViewModel:
+// the sign-in options; the Builder records what the app asks for.
 package com.google.android.gms.auth.api.signin;
 
 public final class GoogleSignInOptions {
     /** Default sign-in: the user's basic profile. */
-    public static final GoogleSignInOptions r = new GoogleSignInOptions(false, null, null);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false, null, null);
 
     final boolean email;
     final String idTokenClientId;

@@ -32,7 +32,7 @@ public class SignInPickerActivity extends Activity {
         } else {
             boolean withEmail = getIntent().getBooleanExtra(EXTRA_REQUEST_EMAIL, false);
             result.putExtra("googleSignInAccount", new GoogleSignInAccount(prefs.getString("name", null), withEmail ? email : null));
-            result.putExtra("googleSignInStatus", Status.h);
+            result.putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
             setResult(RESULT_OK, result);
         }
         finish();

@@ -7,11 +7,15 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInResult
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import databinding.ActivityLoginBinding
-import g7.l_2
-import g7.y_2
 import login.LoginNavigator
 import login.LoginViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,7 +29,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding, LoginViewModel>(), Login
 
     private var signInStarted = false
     private var observing = false
-    lateinit var googleSignInClient: e6.a_2
+    lateinit var googleSignInClient: GoogleSignInClient
 
     private lateinit var secondaryLabelPath: VectorDrawableCompat.VFullPath
     private lateinit var corona1Path: VectorDrawableCompat.VFullPath
@@ -45,41 +49,40 @@ class LoginActivity: BaseActivity<ActivityLoginBinding, LoginViewModel>(), Login
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == RC_SIGN_IN) {
             // Reads the Google sign-in result delivered in the intent extras
-            val signInIntentResult: e6.c_2 = if (data == null) {
-                e6.c_2(null, Status.j)
+            val signInIntentResult: GoogleSignInResult = if (data == null) {
+                GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR)
             } else {
                 val intentStatus: Status? = data.getParcelableExtra("googleSignInStatus")
                 val intentAccount: GoogleSignInAccount? = data.getParcelableExtra("googleSignInAccount")
                 if (intentAccount == null) {
-                    e6.c_2(null, intentStatus ?: Status.j)
+                    GoogleSignInResult(null, intentStatus ?: Status.RESULT_INTERNAL_ERROR)
                 } else {
-                    e6.c_2(intentAccount, Status.h)
+                    GoogleSignInResult(intentAccount, Status.RESULT_SUCCESS)
                 }
             }
-            val signInStatus: Status = signInIntentResult.b
-            var signInAccount: GoogleSignInAccount? = signInIntentResult.e
+            val signInStatus: Status = signInIntentResult.status
+            var signInAccount: GoogleSignInAccount? = signInIntentResult.signInAccount
 
-            val googleSignInResultTask: y_2<GoogleSignInAccount>
-            if (signInStatus.v() && signInAccount != null) {
-                googleSignInResultTask = l_2.d(signInAccount)
+            val googleSignInResultTask: Task<GoogleSignInAccount>
+            if (signInStatus.isSuccess && signInAccount != null) {
+                googleSignInResultTask = Tasks.forResult(signInAccount)
             } else {
-                val apiException: i6.b_2 =
-                    if (signInStatus.g != null) i6.j_2(
+                val apiException: ApiException =
+                    if (signInStatus.resolution != null) ResolvableApiException(
                         signInStatus
-                    ) else i6.b_2(
+                    ) else ApiException(
                         signInStatus
                     )
-                googleSignInResultTask = y_2()
-                googleSignInResultTask.p(apiException)
+                googleSignInResultTask = Tasks.forException(apiException)
             }
             try {
-                signInAccount = googleSignInResultTask.k(i6.b_2::class.java)
+                signInAccount = googleSignInResultTask.getResult(ApiException::class.java)
                 if (signInAccount != null) {
-                    println("### EL MAIL AUTENTICADO ES : " + (signInAccount.g ?: ""))
-                    println("### EL MAIL AUTENTICADO ES : " + signInAccount.j)
-                    viewModel.signIn(this, signInAccount.j)
+                    println("### EL MAIL AUTENTICADO ES : " + (signInAccount.displayName ?: ""))
+                    println("### EL MAIL AUTENTICADO ES : " + signInAccount.email)
+                    viewModel.signIn(this, signInAccount.email)
                 }
-            } catch (e: i6.b_2) {
+            } catch (e: ApiException) {
                 println("### ERROR LOGIN: " + e.message)
                 e.printStackTrace()
                 showMessage("No se pudo ingresar con Google")
@@ -94,12 +97,12 @@ class LoginActivity: BaseActivity<ActivityLoginBinding, LoginViewModel>(), Login
         super.onCreate(savedInstanceState)
         viewModel.navigator = this
 
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.r)
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
             .requestServerAuthCode("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
             .requestEmail()
             .build()
-        googleSignInClient = e6.a_2(this, gso)
+        googleSignInClient = GoogleSignInClient(this, gso)
         getViewDataBinding().v.setOnClickListener {
             startActivityForResult(googleSignInClient.signInIntent, RC_SIGN_IN)
         }
