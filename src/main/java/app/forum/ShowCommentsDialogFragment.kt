@@ -102,11 +102,11 @@ class ShowCommentsDialogFragment(
         return viewModel
     }
 
-    override fun getGetBindingVariable(): Int {
+    override fun getBindingVariable(): Int {
         return 24
     }
 
-    override fun getGetLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_fragment_show_comments
     }
 

@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseViewModel<?>> extends AppCompatActivity {
   private T viewDataBinding;
 
-  public abstract int getGetBindingVariable();
+  public abstract int getBindingVariable();
 
-  public abstract int getGetLayoutId();
+  public abstract int getLayoutId();
 
   public abstract V getMyViewModel();
 
@@ -30,8 +30,8 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    viewDataBinding = DataBindingUtil.setContentView(this, getGetLayoutId());
-    viewDataBinding.setVariable(getGetBindingVariable(), getMyViewModel());
+    viewDataBinding = DataBindingUtil.setContentView(this, getLayoutId());
+    viewDataBinding.setVariable(getBindingVariable(), getMyViewModel());
     viewDataBinding.setLifecycleOwner(this);
     viewDataBinding.executePendingBindings();
   }

@@ -16,9 +16,9 @@ import androidx.fragment.app.DialogFragment;
 public abstract class BaseDialogFragment<B extends ViewDataBinding, VM> extends DialogFragment {
   private B binding;
 
-  public abstract int getGetBindingVariable();
+  public abstract int getBindingVariable();
 
-  public abstract int getGetLayoutId();
+  public abstract int getLayoutId();
 
   public abstract VM getMyViewModel();
 
@@ -29,14 +29,14 @@ public abstract class BaseDialogFragment<B extends ViewDataBinding, VM> extends 
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    binding = DataBindingUtil.inflate(inflater, getGetLayoutId(), container, false);
+    binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
     return binding.getRoot();
   }
 
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    binding.setVariable(getGetBindingVariable(), getMyViewModel());
+    binding.setVariable(getBindingVariable(), getMyViewModel());
     binding.setLifecycleOwner(getViewLifecycleOwner());
     binding.executePendingBindings();
     onFragmentViewReady(view);

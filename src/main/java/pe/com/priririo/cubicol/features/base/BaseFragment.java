@@ -20,9 +20,9 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment<B extends ViewDataBinding, VM> extends Fragment {
   private B viewDataBinding;
 
-  public abstract int getGetBindingVariable();
+  public abstract int getBindingVariable();
 
-  public abstract int getGetLayoutId();
+  public abstract int getLayoutId();
 
   public abstract VM getMyViewModel();
 
@@ -33,7 +33,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM> extends Fragme
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    viewDataBinding = DataBindingUtil.inflate(inflater, getGetLayoutId(), container, false);
+    viewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
     return viewDataBinding.getRoot();
   }
 
@@ -41,7 +41,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM> extends Fragme
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     VM viewModel = getMyViewModel();
-    viewDataBinding.setVariable(getGetBindingVariable(), viewModel);
+    viewDataBinding.setVariable(getBindingVariable(), viewModel);
     viewDataBinding.setLifecycleOwner(getViewLifecycleOwner());
     viewDataBinding.executePendingBindings();
     if (viewModel instanceof BaseViewModel) {

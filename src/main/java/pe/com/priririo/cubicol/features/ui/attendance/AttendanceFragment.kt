@@ -34,9 +34,9 @@ class AttendanceFragment : BaseFragment<FragmentAttendanceBinding, AttendanceVie
     lateinit var navController: NavController
 
 
-    override fun getGetBindingVariable(): Int = 3
+    override fun getBindingVariable(): Int = 3
 
-    override fun getGetLayoutId(): Int = R.layout.fragment_attendance
+    override fun getLayoutId(): Int = R.layout.fragment_attendance
 
     override fun onStart() {
         super.onStart()

@@ -23,10 +23,10 @@ import pe.cubicol.android.nsfatima.R
 
 class CalendarFragment : BaseFragment<FragmentCalendarBinding, BaseViewModel<*>>() {
 
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 5
 
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_calendar
 
     /**

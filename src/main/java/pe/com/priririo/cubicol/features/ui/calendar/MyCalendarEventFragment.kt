@@ -41,10 +41,10 @@ import pe.cubicol.android.nsfatima.R
 
 class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, CalendarViewModel?>(), CalendarNavigator {
 
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 78
 
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_my_calendar_event
 
     val session: AppConfig by inject()

@@ -193,10 +193,10 @@ class MyCalendarFragment : BaseFragment<FragmentMyCalendarBinding, CalendarViewM
         (activity as MainActivity).setToolbarTitle("Calendario")
     }
 
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 76
 
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_my_calendar
 
     override fun getMyViewModel(): CalendarViewModel

@@ -71,10 +71,10 @@ class ConfigNotFragment : BaseFragment<FragmentConfigNotBinding, ConfigNotViewMo
         myViewModel.b(type, state, null)
     }
 
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 9
 
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_config_not
 
     override fun getMyViewModel(): ConfigNotViewModel

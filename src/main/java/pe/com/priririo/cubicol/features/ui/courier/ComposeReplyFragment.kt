@@ -74,8 +74,8 @@ class ComposeReplyFragment :
 
     override fun getMyViewModel(): ComposeReplyViewModel = viewModelLazy.value
 
-    override fun getGetBindingVariable(): Int = 95
-    override fun getGetLayoutId(): Int = R.layout.fragment_compose_reply
+    override fun getBindingVariable(): Int = 95
+    override fun getLayoutId(): Int = R.layout.fragment_compose_reply
 
     private val contactsAdapter = CourierContactsAdapter(arrayListOf())
 

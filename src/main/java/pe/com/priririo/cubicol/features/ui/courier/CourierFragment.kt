@@ -27,8 +27,8 @@ class CourierFragment : BaseFragment<FragmentCourierBinding, CourierViewModel>()
     private val emails = ArrayList<EmailView>()
     private lateinit var adapter: EmailAdapter
 
-    override fun getGetBindingVariable(): Int = 0
-    override fun getGetLayoutId(): Int = R.layout.fragment_courier
+    override fun getBindingVariable(): Int = 0
+    override fun getLayoutId(): Int = R.layout.fragment_courier
     override fun getMyViewModel(): CourierViewModel = viewModel
 
     override fun onFragmentViewReady(view: View) {

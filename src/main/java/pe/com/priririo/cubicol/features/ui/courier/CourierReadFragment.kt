@@ -97,9 +97,9 @@ class CourierReadFragment : BaseFragment<FragmentCourierReadBinding, CourierRead
 
     private val messageRequests: ArrayList<CourierMoveMessageRequest> = ArrayList()
 
-    override fun getGetBindingVariable(): Int = 40
+    override fun getBindingVariable(): Int = 40
 
-    override fun getGetLayoutId(): Int = R.layout.fragment_courier_read
+    override fun getLayoutId(): Int = R.layout.fragment_courier_read
 
     override fun getMyViewModel(): CourierReadViewModel = viewModel
 

@@ -75,8 +75,8 @@ class EnrollmentStudentFragment : BaseFragment<FragmentEnrollmentStudentBinding,
     }
 
     // BR variable id
-    override fun getGetBindingVariable(): Int = 18
-    override fun getGetLayoutId(): Int = R.layout.fragment_enrollment_student
+    override fun getBindingVariable(): Int = 18
+    override fun getLayoutId(): Int = R.layout.fragment_enrollment_student
 
     override fun onFragmentViewReady(view: View) {
     }

@@ -27,8 +27,8 @@ class FileExplorerFragment : BaseFragment<FragmentFileExplorerBinding, FileExplo
     FileExplorerNavigator {
 
     // BR variable id
-    override fun getGetBindingVariable(): Int = 77
-    override fun getGetLayoutId(): Int = R.layout.fragment_file_explorer
+    override fun getBindingVariable(): Int = 77
+    override fun getLayoutId(): Int = R.layout.fragment_file_explorer
     override fun getMyViewModel(): FileExplorerViewModel = getViewModel()
 
   lateinit var navController: NavController

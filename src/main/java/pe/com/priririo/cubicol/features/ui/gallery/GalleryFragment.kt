@@ -35,10 +35,10 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding, GalleryViewModel>()
     private lateinit var part2Path: VectorDrawableCompat.VFullPath
 
 
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_gallery
 
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 26
 
     override fun getMyViewModel(): GalleryViewModel = viewModel

@@ -22,10 +22,10 @@ class IncidenceFragment : BaseFragment<FragmentIncidenceBinding, IncidenceViewMo
 
     lateinit var navController: NavController
 
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_incidence
 
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 28
 
     override fun getMyViewModel(): IncidenceViewModel = viewModel

@@ -223,10 +223,10 @@ class LoginActivity: BaseActivity<ActivityLoginBinding, LoginViewModel>(), Login
         getViewDataBinding().v.visibility = if(show) View.GONE else View.VISIBLE
     }
 
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 72
 
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.activity_login
 
     // Back navigation is disabled on the login screen

@@ -39,9 +39,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
     val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
-    override fun getGetBindingVariable() = 0
+    override fun getBindingVariable() = 0
 
-    override fun getGetLayoutId() = R.layout.activity_main
+    override fun getLayoutId() = R.layout.activity_main
 
     override fun getMyViewModel() = viewModel
 

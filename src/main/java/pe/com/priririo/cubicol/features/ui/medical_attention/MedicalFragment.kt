@@ -87,9 +87,9 @@ class MedicalFragment : BaseFragment<FragmentMedicalBinding, MedicalViewModel>()
     }
 
     // data binding variable id
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 74
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_medical
     override fun getMyViewModel(): MedicalViewModel = viewModel
 

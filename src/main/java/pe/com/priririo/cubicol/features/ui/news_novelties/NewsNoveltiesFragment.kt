@@ -319,9 +319,9 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
     }
 
     // data binding variable id
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 82
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_news_novelties
     override fun getMyViewModel(): NewsNoveltiesViewModel = viewModel
 

@@ -116,13 +116,13 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding, PaymentViewModel>()
     /**
      * Id de la variable del binding.
      */
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 83
 
     /**
      * Callback de layout para databiding.
      */
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_payment
 
     /**

@@ -64,9 +64,9 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
     NavigatorHolder {
     val sessionLazy: Lazy<AppConfig> = inject()
     override fun getMyViewModel(): PublishViewModel = getViewModel()
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 87
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_publish
     lateinit var navController: NavController
     var pendingFlag:Boolean=false

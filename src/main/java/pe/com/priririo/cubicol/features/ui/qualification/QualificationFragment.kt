@@ -62,10 +62,10 @@ class QualificationFragment : BaseFragment<FragmentQualificationBinding, Qualifi
         const val INITIAL_VALUE = 0
     }
 
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 89
 
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_qualification
 
 

@@ -31,10 +31,10 @@ class QualificationV2Fragment : BaseFragment<FragmentQualificationV2Binding, Qua
 
     private val viewModel: QualificationV2ViewModel by viewModel()
 
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 88
 
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_qualification_v2
 
 

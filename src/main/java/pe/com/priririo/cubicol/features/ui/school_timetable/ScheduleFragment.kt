@@ -10,9 +10,9 @@ import pe.cubicol.android.nsfatima.R
 /** The school timetable: the student's timetable PDF from the server, page by page. */
 class ScheduleFragment : BaseFragment<FragmentScheduleBinding, ScheduleViewModel>() {
 
-    override fun getGetBindingVariable(): Int = 0
+    override fun getBindingVariable(): Int = 0
 
-    override fun getGetLayoutId(): Int = R.layout.fragment_schedule
+    override fun getLayoutId(): Int = R.layout.fragment_schedule
 
     override fun getMyViewModel(): ScheduleViewModel = getViewModel()
 

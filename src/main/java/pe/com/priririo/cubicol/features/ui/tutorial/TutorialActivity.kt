@@ -101,9 +101,9 @@ class TutorialActivity : BaseActivity<ActivityTutorialBinding, TutorialViewModel
         }
     }
 
-    override fun getGetBindingVariable() = 109
+    override fun getBindingVariable() = 109
 
-    override fun getGetLayoutId() = R.layout.activity_tutorial
+    override fun getLayoutId() = R.layout.activity_tutorial
 
     override fun getMyViewModel(): TutorialViewModel = viewModel
 

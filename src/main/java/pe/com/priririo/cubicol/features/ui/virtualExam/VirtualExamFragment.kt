@@ -184,9 +184,9 @@ class VirtualExamFragment : BaseFragment<FragmentVirtualExamBinding, VirtualExam
         getMyViewModel().getexamList(periodNumber)
     }
 
-    override fun getGetBindingVariable() = 118
+    override fun getBindingVariable() = 118
 
-    override fun getGetLayoutId() = R.layout.fragment_virtual_exam
+    override fun getLayoutId() = R.layout.fragment_virtual_exam
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -51,13 +51,13 @@ class ClassroomFragment : BaseFragment<FragmentClassroomBinding, ClassroomViewMo
      */
     private var scrollCount = 0
 
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_classroom
 
     override fun getMyViewModel(): ClassroomViewModel
         = viewModel
 
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 6
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -89,10 +89,10 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
     var typeBook: String? = ""
     var bookLink: String? = ""
 
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 70
 
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_library_detail
 
     companion object {

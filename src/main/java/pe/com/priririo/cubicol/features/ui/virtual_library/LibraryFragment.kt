@@ -53,10 +53,10 @@ class LibraryFragment : BaseFragment<FragmentLibraryBinding, LibraryViewModel>()
     override fun onItemSelected(position: Int) {
     }
 
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 71
 
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_library
 
     override fun clickFirstItem() {

@@ -66,13 +66,13 @@ class StartExamFragment: BaseFragment<FragmentStartExamBinding, StartExamViewMod
 
     private val viewModel: StartExamViewModel by viewModel()
 
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_start_exam
 
     override fun getMyViewModel(): StartExamViewModel
         = viewModel
 
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 97
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -26,9 +26,9 @@ import pe.cubicol.android.nsfatima.R
  */
 class ExerciseDetailFragment : BaseFragment<FragmentExerciseDetailBinding, ExerciseDetailViewModel>(), ExerciseDetailNavigator {
 
-    override fun getGetBindingVariable(): Int = 28
+    override fun getBindingVariable(): Int = 28
 
-    override fun getGetLayoutId(): Int = R.layout.fragment_exercise_detail
+    override fun getLayoutId(): Int = R.layout.fragment_exercise_detail
 
     override fun getMyViewModel(): ExerciseDetailViewModel = getViewModel()
 

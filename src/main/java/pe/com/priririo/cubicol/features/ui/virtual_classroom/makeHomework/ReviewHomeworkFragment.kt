@@ -64,10 +64,10 @@ class ReviewHomeworkFragment : BaseFragment<FragmentReviewHomeworkBinding, Revie
     private var period: PeriodView? = null
 
 
-  override fun getGetBindingVariable(): Int
+  override fun getBindingVariable(): Int
     = 91
 
-  override fun getGetLayoutId(): Int
+  override fun getLayoutId(): Int
     = R.layout.fragment_review_homework
 
   override fun getMyViewModel(): ReviewHomeworkViewModel

@@ -402,12 +402,12 @@ class ReviewTeacherAnswerFragment :
     }
 
 
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 92
 
     override fun getMyViewModel() = viewModel
 
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_review_teacher_answer
 
     // Abre el archivo descargado con una app externa; si no hay ninguna, solo las imagenes se abren

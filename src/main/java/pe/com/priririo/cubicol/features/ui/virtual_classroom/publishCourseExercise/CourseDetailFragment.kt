@@ -75,9 +75,9 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDet
 
     override fun getMyViewModel() = viewModel
 
-    override fun getGetBindingVariable() = 23
+    override fun getBindingVariable() = 23
 
-    override fun getGetLayoutId() = R.layout.fragment_course_detail
+    override fun getLayoutId() = R.layout.fragment_course_detail
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

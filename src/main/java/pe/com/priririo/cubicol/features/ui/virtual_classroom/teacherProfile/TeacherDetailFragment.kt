@@ -41,10 +41,10 @@ class TeacherDetailFragment : BaseFragment<FragmentTeacherDetailBinding, Teacher
     override fun getMyViewModel(): TeacherDetailViewModel = getViewModel()
 
     // data binding variable id
-    override fun getGetBindingVariable(): Int
+    override fun getBindingVariable(): Int
         = 107
 
-    override fun getGetLayoutId(): Int
+    override fun getLayoutId(): Int
         = R.layout.fragment_teacher_detail
 
     override fun onFragmentViewReady(view: View) {

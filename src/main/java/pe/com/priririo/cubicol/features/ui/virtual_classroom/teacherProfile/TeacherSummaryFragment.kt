@@ -14,9 +14,9 @@ import qi.TeacherProfileLoader
 /** The teacher profile's summary page: name, specialty, e-mail and presentation ("teacherFBundle"). */
 class TeacherSummaryFragment : BaseFragment<FragmentTeacherSummaryBinding, TeacherDetailViewModel>() {
 
-    override fun getGetBindingVariable(): Int = 107
+    override fun getBindingVariable(): Int = 107
 
-    override fun getGetLayoutId(): Int = R.layout.fragment_teacher_summary
+    override fun getLayoutId(): Int = R.layout.fragment_teacher_summary
 
     override fun getMyViewModel(): TeacherDetailViewModel = getViewModel()
 
