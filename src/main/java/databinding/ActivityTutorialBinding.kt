@@ -19,7 +19,7 @@ abstract class ActivityTutorialBinding(component: DataBindingComponent?, root: V
     @JvmField val skipButton: View = root.findViewById(R.id.skipButton)
 }
 
-class ActivityTutorialBinding2(component: DataBindingComponent?, root: View) : ActivityTutorialBinding(component, root) {
+class ActivityTutorialBindingImpl(component: DataBindingComponent?, root: View) : ActivityTutorialBinding(component, root) {
     private var observed: TutorialViewModel? = null
 
     /** Shows the ViewModel's greeting, following it as the layout's LiveData expression would. */

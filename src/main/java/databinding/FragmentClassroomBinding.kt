@@ -14,7 +14,7 @@ abstract class FragmentClassroomBinding(component: DataBindingComponent?, root: 
     @JvmField val emptyView: IncludeBinding = IncludeBinding(root.findViewById(R.id.emptyView))
 }
 
-class FragmentClassroomBinding2(component: DataBindingComponent?, root: View) : FragmentClassroomBinding(component, root) {
+class FragmentClassroomBindingImpl(component: DataBindingComponent?, root: View) : FragmentClassroomBinding(component, root) {
     override fun bind() {
         val vm = value<ClassroomViewModel>(6) ?: return
         if (rvPeriods.adapter !== vm.periodAdapter) {

@@ -14,4 +14,4 @@ abstract class FragmentStartExamBinding(component: DataBindingComponent?, root: 
     val webView: WebView get() = myWebView
 }
 
-class FragmentStartExamBinding2(component: DataBindingComponent?, root: View) : FragmentStartExamBinding(component, root)
+class FragmentStartExamBindingImpl(component: DataBindingComponent?, root: View) : FragmentStartExamBinding(component, root)

@@ -21,4 +21,4 @@ abstract class FragmentVideoPreviewBinding(component: DataBindingComponent?, roo
     }
 }
 
-class FragmentVideoPreviewBinding2(component: DataBindingComponent?, root: View) : FragmentVideoPreviewBinding(component, root)
+class FragmentVideoPreviewBindingImpl(component: DataBindingComponent?, root: View) : FragmentVideoPreviewBinding(component, root)

@@ -15,7 +15,7 @@ abstract class FragmentVirtualExamBinding(component: DataBindingComponent?, root
     @JvmField val examList: RecyclerView = root.findViewById(R.id.examList)
 }
 
-class FragmentVirtualExamBinding2(component: DataBindingComponent?, root: View) : FragmentVirtualExamBinding(component, root) {
+class FragmentVirtualExamBindingImpl(component: DataBindingComponent?, root: View) : FragmentVirtualExamBinding(component, root) {
     override fun bind() {
         val viewModel = value<VirtualExamViewModel>(118) ?: return
         periodList.adapter = viewModel.periodAdapter

@@ -11,7 +11,7 @@ abstract class ItemActivitiesBinding(component: DataBindingComponent?, root: Vie
     @JvmField val tvTitle: TextView = root.findViewById(R.id.tvTitle)
 }
 
-class ItemActivitiesBinding2(component: DataBindingComponent?, root: View) : ItemActivitiesBinding(component, root) {
+class ItemActivitiesBindingImpl(component: DataBindingComponent?, root: View) : ItemActivitiesBinding(component, root) {
     override fun bind() {
         val item = value<MyActivityView>(53) ?: return
         tvTitle.text = item.title

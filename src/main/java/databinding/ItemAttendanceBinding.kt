@@ -13,7 +13,7 @@ abstract class ItemAttendanceBinding(component: DataBindingComponent?, root: Vie
     @JvmField val attendanceText: TextView = root.findViewById(R.id.attendanceText)
 }
 
-class ItemAttendanceBinding2(component: DataBindingComponent?, root: View) : ItemAttendanceBinding(component, root) {
+class ItemAttendanceBindingImpl(component: DataBindingComponent?, root: View) : ItemAttendanceBinding(component, root) {
     override fun bind() {
         val item = value<AttendanceView>(75) ?: return
         date.text = item.date

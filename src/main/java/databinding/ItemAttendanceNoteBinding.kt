@@ -21,7 +21,7 @@ abstract class ItemAttendanceNoteBinding(component: DataBindingComponent?, root:
     @JvmField val n4Text: TextView = root.findViewById(R.id.n4Text)
 }
 
-class ItemAttendanceNoteBinding2(component: DataBindingComponent?, root: View) : ItemAttendanceNoteBinding(component, root) {
+class ItemAttendanceNoteBindingImpl(component: DataBindingComponent?, root: View) : ItemAttendanceNoteBinding(component, root) {
     override fun bind() {
         val item = value<AttendanceAnnualView>(2) ?: return
         n1Text.text = item.n1F

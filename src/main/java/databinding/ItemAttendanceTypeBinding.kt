@@ -17,7 +17,7 @@ abstract class ItemAttendanceTypeBinding(component: DataBindingComponent?, root:
     }
 }
 
-class ItemAttendanceTypeBinding2(component: DataBindingComponent?, root: View) : ItemAttendanceTypeBinding(component, root) {
+class ItemAttendanceTypeBindingImpl(component: DataBindingComponent?, root: View) : ItemAttendanceTypeBinding(component, root) {
     override fun bind() {
         val item = value<AttendanceTypeView>(110) ?: return
         textView.text = item.description

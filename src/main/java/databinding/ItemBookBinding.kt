@@ -12,7 +12,7 @@ abstract class ItemBookBinding(component: DataBindingComponent?, root: View) : B
     @JvmField val author: TextView = root.findViewById(R.id.author)
 }
 
-class ItemBookBinding2(component: DataBindingComponent?, root: View) : ItemBookBinding(component, root) {
+class ItemBookBindingImpl(component: DataBindingComponent?, root: View) : ItemBookBinding(component, root) {
     override fun bind() {
         val item = value<LibraryPublishesView>(31) ?: return
         title.text = item.title ?: item.publishName

@@ -13,7 +13,7 @@ abstract class ItemCalendarFilterBinding(component: DataBindingComponent?, root:
     @JvmField val title: TextView = root.findViewById(R.id.title)
 }
 
-class ItemCalendarFilterBinding2(component: DataBindingComponent?, root: View) : ItemCalendarFilterBinding(component, root) {
+class ItemCalendarFilterBindingImpl(component: DataBindingComponent?, root: View) : ItemCalendarFilterBinding(component, root) {
     override fun bind() {
         val item = value<CalendarPublicationView>(32) ?: return
         title.text = item.typeDes

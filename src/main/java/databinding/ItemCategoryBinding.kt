@@ -13,7 +13,7 @@ abstract class ItemCategoryBinding(component: DataBindingComponent?, root: View)
     @JvmField val viewBackground: View = root.findViewById<View>(R.id.viewBackground).apply { background.mutate() }
 }
 
-class ItemCategoryBinding2(component: DataBindingComponent?, root: View) : ItemCategoryBinding(component, root) {
+class ItemCategoryBindingImpl(component: DataBindingComponent?, root: View) : ItemCategoryBinding(component, root) {
     override fun bind() {
         val item = value<CategoryView>(34) ?: return
         txtName.text = item.name

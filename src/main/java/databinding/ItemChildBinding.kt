@@ -15,7 +15,7 @@ abstract class ItemChildBinding(component: DataBindingComponent?, root: View) : 
     @JvmField val selectedIndicator: View = root.findViewById(R.id.selectedIndicator)
 }
 
-class ItemChildBinding2(component: DataBindingComponent?, root: View) : ItemChildBinding(component, root) {
+class ItemChildBindingImpl(component: DataBindingComponent?, root: View) : ItemChildBinding(component, root) {
     override fun bind() {
         val item = value<LoginSonView>(35) ?: return
         name.text = item.name

@@ -12,7 +12,7 @@ abstract class ItemClassroomRecordBinding(component: DataBindingComponent?, root
     @JvmField val btnAction: View = root.findViewById(R.id.btnAction)
 }
 
-class ItemClassroomRecordBinding2(component: DataBindingComponent?, root: View) : ItemClassroomRecordBinding(component, root) {
+class ItemClassroomRecordBindingImpl(component: DataBindingComponent?, root: View) : ItemClassroomRecordBinding(component, root) {
     override fun bind() {
         val item = value<ClassroomRecordView>(37) ?: return
         tvTitle.text = item.title

@@ -21,7 +21,7 @@ abstract class ItemCourseNoteBinding(component: DataBindingComponent?, root: Vie
     @JvmField val rvCourseDetail: RecyclerView = root.findViewById(R.id.rvCourseDetail)
 }
 
-class ItemCourseNoteBinding2(component: DataBindingComponent?, root: View) : ItemCourseNoteBinding(component, root) {
+class ItemCourseNoteBindingImpl(component: DataBindingComponent?, root: View) : ItemCourseNoteBinding(component, root) {
     override fun bind() {
         val item = value<CategoryCourseView>(12) ?: return
         val notes = item.periodNotes.orEmpty()

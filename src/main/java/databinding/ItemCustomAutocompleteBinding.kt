@@ -18,7 +18,7 @@ abstract class ItemCustomAutocompleteBinding(component: DataBindingComponent?, r
         }
 }
 
-class ItemCustomAutocompleteBinding2(component: DataBindingComponent?, root: View) : ItemCustomAutocompleteBinding(component, root) {
+class ItemCustomAutocompleteBindingImpl(component: DataBindingComponent?, root: View) : ItemCustomAutocompleteBinding(component, root) {
     override fun bind() {
         val item = contact ?: return
         tvName.text = item.name

@@ -18,7 +18,7 @@ abstract class ItemEmailBinding(component: DataBindingComponent?, root: View) : 
     @JvmField val menuButton: View = root.findViewById(R.id.menuButton)
 }
 
-class ItemEmailBinding2(component: DataBindingComponent?, root: View) : ItemEmailBinding(component, root) {
+class ItemEmailBindingImpl(component: DataBindingComponent?, root: View) : ItemEmailBinding(component, root) {
     override fun bind() {
         val item = value<EmailView>(42) ?: return
         tvSender.text = item.name

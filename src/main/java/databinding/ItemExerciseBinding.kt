@@ -34,7 +34,7 @@ abstract class ItemExerciseBinding(component: DataBindingComponent?, root: View)
     }
 }
 
-class ItemExerciseBinding2(component: DataBindingComponent?, root: View) : ItemExerciseBinding(component, root) {
+class ItemExerciseBindingImpl(component: DataBindingComponent?, root: View) : ItemExerciseBinding(component, root) {
     override fun bind() {
         val item = exercise ?: return
         typeDesc.text = item.typeDesc

@@ -33,7 +33,7 @@ abstract class ItemExerciseVideoBinding(component: DataBindingComponent?, root: 
     }
 }
 
-class ItemExerciseVideoBinding2(component: DataBindingComponent?, root: View) : ItemExerciseVideoBinding(component, root) {
+class ItemExerciseVideoBindingImpl(component: DataBindingComponent?, root: View) : ItemExerciseVideoBinding(component, root) {
     override fun bind() {
         title.text = exercise?.title ?: return
     }

@@ -18,7 +18,7 @@ abstract class ItemIncidentsBinding(component: DataBindingComponent?, root: View
     @JvmField val registeredBy: TextView = root.findViewById(R.id.registeredBy)
 }
 
-class ItemIncidentsBinding2(component: DataBindingComponent?, root: View) : ItemIncidentsBinding(component, root) {
+class ItemIncidentsBindingImpl(component: DataBindingComponent?, root: View) : ItemIncidentsBinding(component, root) {
     override fun bind() {
         val item = value<IncidenceView>(48) ?: return
         title.text = item.title

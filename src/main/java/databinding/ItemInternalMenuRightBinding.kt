@@ -13,7 +13,7 @@ abstract class ItemInternalMenuRightBinding(component: DataBindingComponent?, ro
     @JvmField val title: TextView = root.findViewById(R.id.title)
 }
 
-class ItemInternalMenuRightBinding2(component: DataBindingComponent?, root: View) : ItemInternalMenuRightBinding(component, root) {
+class ItemInternalMenuRightBindingImpl(component: DataBindingComponent?, root: View) : ItemInternalMenuRightBinding(component, root) {
     override fun bind() {
         val item = value<RightUserMenuView>(49) ?: return
         title.text = item.title

@@ -16,7 +16,7 @@ abstract class ItemMedicalBinding(component: DataBindingComponent?, root: View) 
     @JvmField val description: TextView = root.findViewById(R.id.description)
 }
 
-class ItemMedicalBinding2(component: DataBindingComponent?, root: View) : ItemMedicalBinding(component, root) {
+class ItemMedicalBindingImpl(component: DataBindingComponent?, root: View) : ItemMedicalBinding(component, root) {
     override fun bind() {
         val item = value<MedicalModelView>(50) ?: return
         title.text = item.title

@@ -16,7 +16,7 @@ abstract class ItemMenuCourierBinding(component: DataBindingComponent?, root: Vi
     @JvmField val title: TextView = root.findViewById(R.id.title)
 }
 
-class ItemMenuCourierBinding2(component: DataBindingComponent?, root: View) : ItemMenuCourierBinding(component, root) {
+class ItemMenuCourierBindingImpl(component: DataBindingComponent?, root: View) : ItemMenuCourierBinding(component, root) {
     override fun bind() {
         val item = value<MenuOptionView>(51) ?: return
         title.text = item.title

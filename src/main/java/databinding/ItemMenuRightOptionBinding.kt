@@ -18,7 +18,7 @@ abstract class ItemMenuRightOptionBinding(component: DataBindingComponent?, root
     @JvmField val rvSubMenu: RecyclerView = root.findViewById(R.id.rvSubMenu)
 }
 
-class ItemMenuRightOptionBinding2(component: DataBindingComponent?, root: View) : ItemMenuRightOptionBinding(component, root) {
+class ItemMenuRightOptionBindingImpl(component: DataBindingComponent?, root: View) : ItemMenuRightOptionBinding(component, root) {
     override fun bind() {
         val item = value<RightUserMenuView>(56) ?: return
         title.text = item.title

@@ -21,7 +21,7 @@ abstract class ItemPaymentBinding(component: DataBindingComponent?, root: View) 
     @JvmField val btnXml: Button = root.findViewById(R.id.btnXml)
 }
 
-class ItemPaymentBinding2(component: DataBindingComponent?, root: View) : ItemPaymentBinding(component, root) {
+class ItemPaymentBindingImpl(component: DataBindingComponent?, root: View) : ItemPaymentBinding(component, root) {
     override fun bind() {
         val item = value<PaymentView>(58) ?: return
         tvDescription.text = item.description

@@ -12,7 +12,7 @@ abstract class ItemPeriodBinding(component: DataBindingComponent?, root: View) :
     @JvmField val viewIndicator: View = root.findViewById(R.id.viewIndicator)
 }
 
-class ItemPeriodBinding2(component: DataBindingComponent?, root: View) : ItemPeriodBinding(component, root) {
+class ItemPeriodBindingImpl(component: DataBindingComponent?, root: View) : ItemPeriodBinding(component, root) {
     override fun bind() {
         val item = value<PeriodView>(84) ?: return
         tvPeriod.text = item.name

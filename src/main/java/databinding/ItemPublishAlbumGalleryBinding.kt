@@ -12,7 +12,7 @@ abstract class ItemPublishAlbumGalleryBinding(component: DataBindingComponent?, 
     @JvmField val showName: TextView = root.findViewById(R.id.showName)
 }
 
-class ItemPublishAlbumGalleryBinding2(component: DataBindingComponent?, root: View) :
+class ItemPublishAlbumGalleryBindingImpl(component: DataBindingComponent?, root: View) :
     ItemPublishAlbumGalleryBinding(component, root) {
     override fun bind() {
         val photo = value<PublishesView>(30) ?: return

@@ -15,5 +15,5 @@ abstract class ItemPublishGalleryInnerBinding(component: DataBindingComponent?, 
     @JvmField val countText: TextView = root.findViewById(R.id.countText)
 }
 
-class ItemPublishGalleryInnerBinding2(component: DataBindingComponent?, root: View) :
+class ItemPublishGalleryInnerBindingImpl(component: DataBindingComponent?, root: View) :
     ItemPublishGalleryInnerBinding(component, root)

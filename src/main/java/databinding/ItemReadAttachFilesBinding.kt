@@ -13,7 +13,7 @@ abstract class ItemReadAttachFilesBinding(component: DataBindingComponent?, root
     @JvmField val downloadIcon: View = root.findViewById(R.id.downloadIcon)
 }
 
-class ItemReadAttachFilesBinding2(component: DataBindingComponent?, root: View) : ItemReadAttachFilesBinding(component, root) {
+class ItemReadAttachFilesBindingImpl(component: DataBindingComponent?, root: View) : ItemReadAttachFilesBinding(component, root) {
     override fun bind() {
         val item = value<AttachFilesView>(43) ?: return
         tvName.text = item.name

@@ -17,7 +17,7 @@ abstract class ItemStatisticsNoteBinding(component: DataBindingComponent?, root:
     @JvmField val previewFooter: View = root.findViewById(R.id.previewFooter)
 }
 
-class ItemStatisticsNoteBinding2(component: DataBindingComponent?, root: View) : ItemStatisticsNoteBinding(component, root) {
+class ItemStatisticsNoteBindingImpl(component: DataBindingComponent?, root: View) : ItemStatisticsNoteBinding(component, root) {
     override fun bind() {
         val item = value<StatisticsNoteView>(98) ?: return
         title.text = item.title

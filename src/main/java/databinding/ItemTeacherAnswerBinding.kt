@@ -14,7 +14,7 @@ abstract class ItemTeacherAnswerBinding(component: DataBindingComponent?, root: 
     @JvmField val attachIcon: ImageView = root.findViewById(R.id.attachIcon)
 }
 
-class ItemTeacherAnswerBinding2(component: DataBindingComponent?, root: View) : ItemTeacherAnswerBinding(component, root) {
+class ItemTeacherAnswerBindingImpl(component: DataBindingComponent?, root: View) : ItemTeacherAnswerBinding(component, root) {
     override fun bind() {
         val item = value<AnswerTeacherView>(62) ?: return
         tvDate.text = item.date

@@ -13,7 +13,7 @@ abstract class ItemTeacherCourseBinding(component: DataBindingComponent?, root: 
     @JvmField val btnSelect: View = root.findViewById(R.id.btnSelect)
 }
 
-class ItemTeacherCourseBinding2(component: DataBindingComponent?, root: View) : ItemTeacherCourseBinding(component, root) {
+class ItemTeacherCourseBindingImpl(component: DataBindingComponent?, root: View) : ItemTeacherCourseBinding(component, root) {
     override fun bind() {
         val item = value<CourseView>(41) ?: return
         tvName.text = item.name

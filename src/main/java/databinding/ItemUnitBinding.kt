@@ -15,7 +15,7 @@ abstract class ItemUnitBinding(component: DataBindingComponent?, root: View) : B
     @JvmField val tvName: TextView = root.findViewById(R.id.tvName)
 }
 
-class ItemUnitBinding2(component: DataBindingComponent?, root: View) : ItemUnitBinding(component, root) {
+class ItemUnitBindingImpl(component: DataBindingComponent?, root: View) : ItemUnitBinding(component, root) {
     override fun bind() {
         val item = value<UnitView>(65) ?: return
         tvName.text = item.name

@@ -14,7 +14,7 @@ abstract class ItemVirtualExamMultipleAttemptBinding(component: DataBindingCompo
     @JvmField val resultButton: View = root.findViewById(R.id.resultButton)
 }
 
-class ItemVirtualExamMultipleAttemptBinding2(component: DataBindingComponent?, root: View) : ItemVirtualExamMultipleAttemptBinding(component, root) {
+class ItemVirtualExamMultipleAttemptBindingImpl(component: DataBindingComponent?, root: View) : ItemVirtualExamMultipleAttemptBinding(component, root) {
     override fun bind() {
         val item = value<VirtualExamAttemptView>(67) ?: return
         title.text = item.title

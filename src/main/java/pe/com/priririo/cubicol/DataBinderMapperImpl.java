@@ -16,7 +16,7 @@ import pe.cubicol.android.nsfatima.R;
 import databinding.ActivityLoginBinding;
 import databinding.ActivityMainBinding;
 import databinding.ActivitySplashBinding;
-import databinding.ActivityTutorialBinding2;
+import databinding.ActivityTutorialBindingImpl;
 import databinding.BottomSheetAttachInvoiceBinding;
 import databinding.BottomSheetNotClassBinding;
 import databinding.BottomSheetStartExamBinding;
@@ -38,7 +38,7 @@ import databinding.DialogNewAppBinding;
 import databinding.DialogShowHomeworkCalificationBinding;
 import databinding.FragmentAttendanceBinding;
 import databinding.FragmentCalendarBinding;
-import databinding.FragmentClassroomBinding2;
+import databinding.FragmentClassroomBindingImpl;
 import databinding.FragmentComposeReplyBinding;
 import databinding.FragmentConfigNotBinding;
 import databinding.FragmentCourierBinding;
@@ -66,57 +66,57 @@ import databinding.FragmentQualificationV2Binding;
 import databinding.FragmentReviewHomeworkBinding;
 import databinding.FragmentReviewTeacherAnswerBinding;
 import databinding.FragmentScheduleBinding;
-import databinding.FragmentStartExamBinding2;
+import databinding.FragmentStartExamBindingImpl;
 import databinding.FragmentTeacherBinding;
 import databinding.FragmentTeacherDetailBinding;
 import databinding.FragmentTeacherSummaryBinding;
-import databinding.FragmentVideoPreviewBinding2;
-import databinding.FragmentVirtualExamBinding2;
+import databinding.FragmentVideoPreviewBindingImpl;
+import databinding.FragmentVirtualExamBindingImpl;
 import databinding.FragmentWebViewBinding;
-import databinding.ItemActivitiesBinding2;
+import databinding.ItemActivitiesBindingImpl;
 import databinding.ItemActivityCalendarBinding;
 import databinding.ItemAlbumBinding;
 import databinding.ItemAttachFilesBinding;
 import databinding.ItemAttachFilesHomeworkBinding;
 import databinding.ItemAttachReadCourierBinding;
-import databinding.ItemAttendanceBinding2;
-import databinding.ItemAttendanceNoteBinding2;
-import databinding.ItemAttendanceTypeBinding2;
-import databinding.ItemBookBinding2;
-import databinding.ItemCalendarFilterBinding2;
-import databinding.ItemCategoryBinding2;
-import databinding.ItemChildBinding2;
-import databinding.ItemClassroomRecordBinding2;
+import databinding.ItemAttendanceBindingImpl;
+import databinding.ItemAttendanceNoteBindingImpl;
+import databinding.ItemAttendanceTypeBindingImpl;
+import databinding.ItemBookBindingImpl;
+import databinding.ItemCalendarFilterBindingImpl;
+import databinding.ItemCategoryBindingImpl;
+import databinding.ItemChildBindingImpl;
+import databinding.ItemClassroomRecordBindingImpl;
 import databinding.ItemCompetencyBinding;
 import databinding.ItemConductNoteBinding;
 import databinding.ItemConfigNotBinding;
-import databinding.ItemCourseNoteBinding2;
+import databinding.ItemCourseNoteBindingImpl;
 import databinding.ItemCourseNoteDetailBinding;
 import databinding.ItemCoursesBinding;
-import databinding.ItemCustomAutocompleteBinding2;
+import databinding.ItemCustomAutocompleteBindingImpl;
 import databinding.ItemDownloadAttachShowHwBinding;
-import databinding.ItemEmailBinding2;
-import databinding.ItemExerciseBinding2;
-import databinding.ItemExerciseVideoBinding2;
+import databinding.ItemEmailBindingImpl;
+import databinding.ItemExerciseBindingImpl;
+import databinding.ItemExerciseVideoBindingImpl;
 import databinding.ItemFilesBinding;
 import databinding.ItemForumCommentBinding;
 import databinding.ItemForumSubCommentBinding;
 import databinding.ItemGeneralTopBinding;
 import databinding.ItemHomeworkAnswersDetailBinding;
-import databinding.ItemIncidentsBinding2;
-import databinding.ItemInternalMenuRightBinding2;
-import databinding.ItemMedicalBinding2;
-import databinding.ItemMenuCourierBinding2;
+import databinding.ItemIncidentsBindingImpl;
+import databinding.ItemInternalMenuRightBindingImpl;
+import databinding.ItemMedicalBindingImpl;
+import databinding.ItemMenuCourierBindingImpl;
 import databinding.ItemMenuOptionBinding;
-import databinding.ItemMenuRightOptionBinding2;
+import databinding.ItemMenuRightOptionBindingImpl;
 import databinding.ItemNotificationBinding;
-import databinding.ItemPaymentBinding2;
-import databinding.ItemPeriodBinding2;
+import databinding.ItemPaymentBindingImpl;
+import databinding.ItemPeriodBindingImpl;
 import databinding.ItemPhotoBinding;
-import databinding.ItemPublishAlbumGalleryBinding2;
+import databinding.ItemPublishAlbumGalleryBindingImpl;
 import databinding.ItemPublishEventBinding;
 import databinding.ItemPublishGalleryBinding;
-import databinding.ItemPublishGalleryInnerBinding2;
+import databinding.ItemPublishGalleryInnerBindingImpl;
 import databinding.ItemPublishNewsBinding;
 import databinding.ItemPublishOnlineClassBinding;
 import databinding.ItemPublishReleaseAttachBinding;
@@ -124,15 +124,15 @@ import databinding.ItemPublishReleaseBinding;
 import databinding.ItemPublishReleasePdfBinding;
 import databinding.ItemPublishReleaseVideoBinding;
 import databinding.ItemPublishVideoBinding;
-import databinding.ItemReadAttachFilesBinding2;
-import databinding.ItemStatisticsNoteBinding2;
-import databinding.ItemTeacherAnswerBinding2;
-import databinding.ItemTeacherCourseBinding2;
+import databinding.ItemReadAttachFilesBindingImpl;
+import databinding.ItemStatisticsNoteBindingImpl;
+import databinding.ItemTeacherAnswerBindingImpl;
+import databinding.ItemTeacherCourseBindingImpl;
 import databinding.ItemTypeLibraryBinding;
-import databinding.ItemUnitBinding2;
+import databinding.ItemUnitBindingImpl;
 import databinding.ItemVirtualExamBinding;
 import databinding.ItemVirtualExamFirstAttemptBinding;
-import databinding.ItemVirtualExamMultipleAttemptBinding2;
+import databinding.ItemVirtualExamMultipleAttemptBindingImpl;
 import databinding.ItemWorksNewBinding;
 import databinding.ItemWorksReviewNewBinding;
 
@@ -343,7 +343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The binding class built here does not have to follow the layout's name. This case
             // alone fixes which class is constructed for activity_tutorial. The same holds for
             // every case whose class name differs from its layout name.
-            return new ActivityTutorialBinding2(component, view);
+            return new ActivityTutorialBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_tutorial is invalid. Received: " + tag);
         }
@@ -475,7 +475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  26:{
           if ("layout/fragment_classroom_0".equals(tag)) {
-            return new FragmentClassroomBinding2(component, view);
+            return new FragmentClassroomBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_classroom is invalid. Received: " + tag);
         }
@@ -643,7 +643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  54:{
           if ("layout/fragment_start_exam_0".equals(tag)) {
-            return new FragmentStartExamBinding2(component, view);
+            return new FragmentStartExamBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_start_exam is invalid. Received: " + tag);
         }
@@ -667,13 +667,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  58:{
           if ("layout/fragment_video_preview_0".equals(tag)) {
-            return new FragmentVideoPreviewBinding2(component, view);
+            return new FragmentVideoPreviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_video_preview is invalid. Received: " + tag);
         }
         case  59:{
           if ("layout/fragment_virtual_exam_0".equals(tag)) {
-            return new FragmentVirtualExamBinding2(component, view);
+            return new FragmentVirtualExamBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_virtual_exam is invalid. Received: " + tag);
         }
@@ -685,7 +685,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  61:{
           if ("layout/item_activities_0".equals(tag)) {
-            return new ItemActivitiesBinding2(component, view);
+            return new ItemActivitiesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_activities is invalid. Received: " + tag);
         }
@@ -721,49 +721,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  67:{
           if ("layout/item_attendance_0".equals(tag)) {
-            return new ItemAttendanceBinding2(component, view);
+            return new ItemAttendanceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_attendance is invalid. Received: " + tag);
         }
         case  68:{
           if ("layout/item_attendance_note_0".equals(tag)) {
-            return new ItemAttendanceNoteBinding2(component, view);
+            return new ItemAttendanceNoteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_attendance_note is invalid. Received: " + tag);
         }
         case  69:{
           if ("layout/item_attendance_type_0".equals(tag)) {
-            return new ItemAttendanceTypeBinding2(component, view);
+            return new ItemAttendanceTypeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_attendance_type is invalid. Received: " + tag);
         }
         case  70:{
           if ("layout/item_book_0".equals(tag)) {
-            return new ItemBookBinding2(component, view);
+            return new ItemBookBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_book is invalid. Received: " + tag);
         }
         case  71:{
           if ("layout/item_calendar_filter_0".equals(tag)) {
-            return new ItemCalendarFilterBinding2(component, view);
+            return new ItemCalendarFilterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_calendar_filter is invalid. Received: " + tag);
         }
         case  72:{
           if ("layout/item_category_0".equals(tag)) {
-            return new ItemCategoryBinding2(component, view);
+            return new ItemCategoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_category is invalid. Received: " + tag);
         }
         case  73:{
           if ("layout/item_child_0".equals(tag)) {
-            return new ItemChildBinding2(component, view);
+            return new ItemChildBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_child is invalid. Received: " + tag);
         }
         case  74:{
           if ("layout/item_classroom_record_0".equals(tag)) {
-            return new ItemClassroomRecordBinding2(component, view);
+            return new ItemClassroomRecordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_classroom_record is invalid. Received: " + tag);
         }
@@ -787,7 +787,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  78:{
           if ("layout/item_course_note_0".equals(tag)) {
-            return new ItemCourseNoteBinding2(component, view);
+            return new ItemCourseNoteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_course_note is invalid. Received: " + tag);
         }
@@ -805,7 +805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  81:{
           if ("layout/item_custom_autocomplete_0".equals(tag)) {
-            return new ItemCustomAutocompleteBinding2(component, view);
+            return new ItemCustomAutocompleteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_custom_autocomplete is invalid. Received: " + tag);
         }
@@ -817,19 +817,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  83:{
           if ("layout/item_email_0".equals(tag)) {
-            return new ItemEmailBinding2(component, view);
+            return new ItemEmailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_email is invalid. Received: " + tag);
         }
         case  84:{
           if ("layout/item_exercise_0".equals(tag)) {
-            return new ItemExerciseBinding2(component, view);
+            return new ItemExerciseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_exercise is invalid. Received: " + tag);
         }
         case  85:{
           if ("layout/item_exercise_video_0".equals(tag)) {
-            return new ItemExerciseVideoBinding2(component, view);
+            return new ItemExerciseVideoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_exercise_video is invalid. Received: " + tag);
         }
@@ -865,25 +865,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  91:{
           if ("layout/item_incidents_0".equals(tag)) {
-            return new ItemIncidentsBinding2(component, view);
+            return new ItemIncidentsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_incidents is invalid. Received: " + tag);
         }
         case  92:{
           if ("layout/item_internal_menu_right_0".equals(tag)) {
-            return new ItemInternalMenuRightBinding2(component, view);
+            return new ItemInternalMenuRightBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_internal_menu_right is invalid. Received: " + tag);
         }
         case  93:{
           if ("layout/item_medical_0".equals(tag)) {
-            return new ItemMedicalBinding2(component, view);
+            return new ItemMedicalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_medical is invalid. Received: " + tag);
         }
         case  94:{
           if ("layout/item_menu_courier_0".equals(tag)) {
-            return new ItemMenuCourierBinding2(component, view);
+            return new ItemMenuCourierBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_menu_courier is invalid. Received: " + tag);
         }
@@ -895,7 +895,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  96:{
           if ("layout/item_menu_right_option_0".equals(tag)) {
-            return new ItemMenuRightOptionBinding2(component, view);
+            return new ItemMenuRightOptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_menu_right_option is invalid. Received: " + tag);
         }
@@ -907,13 +907,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  98:{
           if ("layout/item_payment_0".equals(tag)) {
-            return new ItemPaymentBinding2(component, view);
+            return new ItemPaymentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_payment is invalid. Received: " + tag);
         }
         case  99:{
           if ("layout/item_period_0".equals(tag)) {
-            return new ItemPeriodBinding2(component, view);
+            return new ItemPeriodBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_period is invalid. Received: " + tag);
         }
@@ -1150,7 +1150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case 101: {
         if ("layout/item_publish_album_gallery_0".equals(tag)) {
-          return new ItemPublishAlbumGalleryBinding2(component, view);
+          return new ItemPublishAlbumGalleryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_publish_album_gallery is invalid. Received: " + tag);
       }
@@ -1168,7 +1168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 104: {
         if ("layout/item_publish_gallery_inner_0".equals(tag)) {
-          return new ItemPublishGalleryInnerBinding2(component, view);
+          return new ItemPublishGalleryInnerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_publish_gallery_inner is invalid. Received: " + tag);
       }
@@ -1216,25 +1216,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 112: {
         if ("layout/item_read_attach_files_0".equals(tag)) {
-          return new ItemReadAttachFilesBinding2(component, view);
+          return new ItemReadAttachFilesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_read_attach_files is invalid. Received: " + tag);
       }
       case 113: {
         if ("layout/item_statistics_note_0".equals(tag)) {
-          return new ItemStatisticsNoteBinding2(component, view);
+          return new ItemStatisticsNoteBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_statistics_note is invalid. Received: " + tag);
       }
       case 114: {
         if ("layout/item_teacher_answer_0".equals(tag)) {
-          return new ItemTeacherAnswerBinding2(component, view);
+          return new ItemTeacherAnswerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_teacher_answer is invalid. Received: " + tag);
       }
       case 115: {
         if ("layout/item_teacher_course_0".equals(tag)) {
-          return new ItemTeacherCourseBinding2(component, view);
+          return new ItemTeacherCourseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_teacher_course is invalid. Received: " + tag);
       }
@@ -1246,7 +1246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 117: {
         if ("layout/item_unit_0".equals(tag)) {
-          return new ItemUnitBinding2(component, view);
+          return new ItemUnitBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_unit is invalid. Received: " + tag);
       }
@@ -1264,7 +1264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 120: {
         if ("layout/item_virtual_exam_multiple_attempt_0".equals(tag)) {
-          return new ItemVirtualExamMultipleAttemptBinding2(component, view);
+          return new ItemVirtualExamMultipleAttemptBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_virtual_exam_multiple_attempt is invalid. Received: " + tag);
       }

@@ -37,7 +37,7 @@ class DataBinderMapperImplTest {
             val name = context.resources.getResourceEntryName(layout)
             val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layout, FrameLayout(context), false)
             val expected = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "Binding"
-            assertEquals(name, expected, binding.javaClass.simpleName.removeSuffix("2"))
+            assertEquals(name, expected, binding.javaClass.simpleName.removeSuffix("Impl"))
             assertEquals(name, layout, mapper.getLayoutId("layout/${name}_0"))
         }
     }
