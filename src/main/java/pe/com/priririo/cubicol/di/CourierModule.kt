@@ -16,7 +16,7 @@ import pe.com.priririo.cubicol.domain.usecase.downloadFiles.GetDownloadFileUseCa
 import pe.com.priririo.cubicol.domain.usecase.forumAnswer.GetForumAddCommentUseCase
 import pe.com.priririo.cubicol.domain.usecase.forumAnswer.GetForumAnswerUseCase
 import pe.com.priririo.cubicol.features.ui.courier.CourierViewModel
-import uh.CourierReadViewModel
+import courier.CourierReadViewModel
 
 /** Use cases and ViewModels of the courier area. */
 val courierModule = module {

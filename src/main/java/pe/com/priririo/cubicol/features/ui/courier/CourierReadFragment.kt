@@ -28,18 +28,18 @@ import pe.com.priririo.cubicol.model.EmailView
 import pe.com.priririo.cubicol.model.PushData
 import pe.cubicol.android.nsfatima.R
 import databinding.FragmentCourierReadBinding
-import uh.ActionClickListener
-import uh.BackPressedHandler
-import uh.CourierReadNavigator
-import uh.CourierReadViewModel
-import uh.CourierWebViewClient
-import uh.DownloadFileCallback
-import uh.ErrorHandler
-import uh.MoveMessageCallback
-import uh.ReadHandler
-import uh.RecipientsHandler
-import uh.ReplyMenuItemListener
-import uh.ToolbarClickListener
+import courier.ActionClickListener
+import courier.BackPressedHandler
+import courier.CourierReadNavigator
+import courier.CourierReadViewModel
+import courier.CourierWebViewClient
+import courier.DownloadFileCallback
+import courier.ErrorHandler
+import courier.MoveMessageCallback
+import courier.ReadHandler
+import courier.RecipientsHandler
+import courier.ReplyMenuItemListener
+import courier.ToolbarClickListener
 import app.adapters.CourierAttachAdapter
 
 class CourierReadFragment : BaseFragment<FragmentCourierReadBinding, CourierReadViewModel>(),

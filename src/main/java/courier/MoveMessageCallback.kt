@@ -1,4 +1,4 @@
-package uh
+package courier
 
 /** The end of a move of the message to another folder. */
 class MoveMessageCallback(private val viewModel: CourierReadViewModel) : (Result<String>) -> Unit {

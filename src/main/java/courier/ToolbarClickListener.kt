@@ -1,4 +1,4 @@
-package uh
+package courier
 
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment

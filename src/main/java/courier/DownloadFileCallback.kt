@@ -1,4 +1,4 @@
-package uh
+package courier
 
 import okhttp3.ResponseBody
 

@@ -1,4 +1,4 @@
-package uh
+package courier
 
 import android.content.Intent
 import android.net.Uri

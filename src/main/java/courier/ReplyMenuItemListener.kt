@@ -1,4 +1,4 @@
-package uh
+package courier
 
 import android.view.MenuItem
 import android.widget.PopupMenu

@@ -1,4 +1,4 @@
-package uh
+package courier
 
 /** What CourierReadViewModel asks of the read screen. */
 interface CourierReadNavigator {

@@ -1,4 +1,4 @@
-package uh
+package courier
 
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.NavHostFragment

@@ -1,4 +1,4 @@
-package uh
+package courier
 
 import android.view.View
 import pe.com.priririo.cubicol.features.ui.courier.CourierReadFragment

@@ -1,4 +1,4 @@
-package uh
+package courier
 
 import androidx.lifecycle.Observer
 import pe.com.priririo.cubicol.features.ui.courier.CourierReadFragment
