@@ -18,8 +18,8 @@ import androidx.navigation.NavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import bi.FunctionObserver
 import bi.LiveDataObserverAdapter
-import ch.NavigatorBinder
-import ch.NavigatorHolder
+import pe.com.priririo.cubicol.features.base.NavigatorBinder
+import pe.com.priririo.cubicol.features.base.NavigatorHolder
 import fi.AttachObserver
 import fi.BackPressCallback
 import fi.DownloadCompleteReceiver

@@ -39,8 +39,8 @@ import pe.com.priririo.cubicol.features.base.BaseFragment
 import pe.com.priririo.cubicol.model.AttachFilesView
 import pe.com.priririo.cubicol.model.LibraryPublishesView
 
-import ch.NavigatorBinder
-import ch.NavigatorHolder
+import pe.com.priririo.cubicol.features.base.NavigatorBinder
+import pe.com.priririo.cubicol.features.base.NavigatorHolder
 
 import bi.FunctionObserver
 
