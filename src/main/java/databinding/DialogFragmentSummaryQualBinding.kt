@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.recyclerview.widget.RecyclerView
 import pe.cubicol.android.nsfatima.R
 
-/** dialog_fragment_summary_qual: the summary of a report card grade (filled by summary.DismissibleDialogD). */
+/** dialog_fragment_summary_qual: the summary of a report card grade (filled by summary.SummaryQualificationDialogFragment). */
 class DialogFragmentSummaryQualBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root) {
     @JvmField val tvCourse: TextView = root.findViewById(R.id.tvCourse)
     @JvmField val tvPeriod: TextView = root.findViewById(R.id.tvPeriod)

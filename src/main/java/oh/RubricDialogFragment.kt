@@ -17,7 +17,7 @@ import pe.cubicol.android.nsfatima.R
  * The rubric of an exercise ("RUBRIC_BUNDLE_KEY": its criteria), with the course name
  * ("RUBRIC_NAME_BUNDLE_KEY") and the period ("RUBRIC_PERIOD_BUNDLE_KEY") when given.
  */
-open class RubricDialogFragment : DialogFragment() {
+class RubricDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<DialogShowHomeworkCalificationBinding>(

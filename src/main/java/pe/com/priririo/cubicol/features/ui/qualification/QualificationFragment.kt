@@ -22,7 +22,7 @@ import qualification.QualificationNavigator
 import qualification.QualificationViewModel
 import qualification.SummaryStateObserver
 import config.AppConfig
-import summary.DismissibleDialogD
+import summary.SummaryQualificationDialogFragment
 import databinding.FragmentQualificationBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class QualificationFragment : BaseFragment<FragmentQualificationBinding, Qualifi
 
     private lateinit var navController: NavController
 
-    val summaryDialog = DismissibleDialogD()
+    val summaryDialog = SummaryQualificationDialogFragment()
 
     private var tintEnabled = true
 

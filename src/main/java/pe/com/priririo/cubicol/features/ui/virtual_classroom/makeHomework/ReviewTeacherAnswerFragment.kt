@@ -24,7 +24,6 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import config.AppConfig
 import databinding.FragmentReviewTeacherAnswerBinding
-import dialog.DismissibleDialogC
 import homework.ReviewTeacherAnswerNavigator
 import homework.ReviewTeacherAnswerViewModel
 import java.io.File
@@ -33,6 +32,7 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import oh.RubricDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pe.cubicol.android.nsfatima.R
@@ -269,7 +269,7 @@ class ReviewTeacherAnswerFragment :
             if (sendRubricBundle.isNotEmpty()) {
                 rubrics = sendRubricBundle
                 viewDataBinding.btReviewRubric.visibility = View.VISIBLE
-                val fragmentDialog = DismissibleDialogC()
+                val fragmentDialog = RubricDialogFragment()
                 fragmentDialog.arguments = bundleOf("RUBRIC_BUNDLE_KEY" to rubrics)
                 fragmentDialog.show(childFragmentManager, "MY_RUBRIC_DIALOG_FRAGMENT")
 
@@ -282,7 +282,7 @@ class ReviewTeacherAnswerFragment :
         if (sendRubricBundle == null || sendRubricBundle.isEmpty()) viewDataBinding.btReviewRubric.visibility = View.GONE
 
         viewDataBinding.btReviewRubric.setOnClickListener {
-            val fragmentDialog = DismissibleDialogC()
+            val fragmentDialog = RubricDialogFragment()
             fragmentDialog.arguments = bundleOf("RUBRIC_BUNDLE_KEY" to rubrics)
             fragmentDialog.show(childFragmentManager, "MY_RUBRIC_DIALOG_FRAGMENT")
         }

@@ -20,7 +20,7 @@ import pe.cubicol.android.nsfatima.R
  * competencies with their marks. Arguments: "CourseQualyBundle" or "CourseInternalQualyBundle",
  * "CompetencyListBundle", "PeriodSelectBundle" ("1".."4", "F" the year).
  */
-class DismissibleDialogD : DialogFragment() {
+class SummaryQualificationDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<DialogFragmentSummaryQualBinding>(
