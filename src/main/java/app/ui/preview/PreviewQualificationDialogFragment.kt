@@ -12,12 +12,12 @@ import androidx.fragment.app.DialogFragment
 import app.adapters.ClickDispatcher as ActionClickListener
 import databinding.DialogFragmentPreviewQualificationBinding
 import ui.click.ClickDispatcher
-import pdfviewer.PdfView
+import es.voghdev.pdfviewpager.library.PDFViewPager
 import pe.cubicol.android.nsfatima.R
 
 class PreviewQualificationDialogFragment: DialogFragment() {
     var binding: DialogFragmentPreviewQualificationBinding? = null
-    var pdfView: PdfView? = null
+    var pdfView: PDFViewPager? = null
     /**
      * The path is read from the arguments once and cached. A null path skips the PDF setup, but
      * the buttons are still wired.
@@ -43,7 +43,7 @@ class PreviewQualificationDialogFragment: DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         pathArg.value?.let {
             println("### EL PATH PDF ES : ${it}")
-            pdfView = PdfView(requireContext(), it)
+            pdfView = PDFViewPager(requireContext(), it)
             // Any failure while attaching the PDF is swallowed, so the dialog still opens with
             // working buttons.
             try {

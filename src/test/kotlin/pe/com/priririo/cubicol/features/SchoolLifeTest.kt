@@ -18,7 +18,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import pdfviewer.PdfView
+import es.voghdev.pdfviewpager.library.PDFViewPager
 import pe.com.priririo.cubicol.AppTest
 import pe.com.priririo.cubicol.assertShows
 import pe.com.priririo.cubicol.features.ui.attendance.AttendanceFragment
@@ -160,7 +160,7 @@ class SchoolLifeTest : AppTest() {
     fun timetableShowsTheClassroomsPdf() {
         val main = open(R.id.scheduleFragment)
         assertShows(main, "Horario de clases - 3° de secundaria A")
-        assert(waitFor { main.findViewById<ViewGroup>(R.id.pdfContainer).getChildAt(0) is PdfView })
+        assert(waitFor { main.findViewById<ViewGroup>(R.id.pdfContainer).getChildAt(0) is PDFViewPager })
     }
 
     @Test

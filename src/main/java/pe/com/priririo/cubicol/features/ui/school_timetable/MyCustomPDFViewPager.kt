@@ -9,18 +9,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import pdfviewer.PdfView
+import es.voghdev.pdfviewpager.library.PDFViewPager
 import pe.com.priririo.cubicol.data.remote.SchoolApi
 import java.io.File
 
 /**
  * A PDF from the school's server shown in [container]: the file at [url] (relative to the server or
- * absolute) is downloaded into the app's cache, then its pages show in a PdfView pager. While it loads,
+ * absolute) is downloaded into the app's cache, then its pages show in a PDFViewPager. While it loads,
  * and if it cannot be had, [container] says so.
  */
 class MyCustomPDFViewPager(private val context: Context, private val url: String?, private val container: ViewGroup) : KoinComponent {
     private val api: SchoolApi by inject()
-    var pdfView: PdfView? = null
+    var pdfView: PDFViewPager? = null
         private set
 
     init {
@@ -37,7 +37,7 @@ class MyCustomPDFViewPager(private val context: Context, private val url: String
             if (file == null) show("No se pudo descargar el documento")
             else {
                 container.removeAllViews()
-                pdfView = PdfView(context, file.path).also {
+                pdfView = PDFViewPager(context, file.path).also {
                     container.addView(it, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 }
             }

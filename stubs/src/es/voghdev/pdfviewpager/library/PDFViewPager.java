@@ -1,7 +1,7 @@
-// Stand-in for the PDF pager library the app calls as pdfviewer.PdfView (es.voghdev.pdfviewpager's PDFViewPager
-// is the likely original; not served here), written from the app's calls: PdfView(context, path) and
-// getAdapter().getCount(). A ViewPager with one page per PDF page, drawn by android.graphics.pdf.PdfRenderer.
-package pdfviewer;
+// Stand-in for the PdfViewPager library (es.voghdev.pdfviewpager, not served here), written from the app's calls:
+// PDFViewPager(context, path) and getAdapter().getCount(). A ViewPager with one page per PDF page, drawn by
+// android.graphics.pdf.PdfRenderer.
+package es.voghdev.pdfviewpager.library;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,30 +16,30 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import java.io.File;
 
-public class PdfView extends ViewPager {
+public class PDFViewPager extends ViewPager {
 
-    public PdfView(Context context, String pdfPath) {
+    public PDFViewPager(Context context, String pdfPath) {
         super(context);
-        setAdapter(new PdfPagerAdapter(context, pdfPath));
+        setAdapter(new PDFPagerAdapter(context, pdfPath));
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ((PdfPagerAdapter) getAdapter()).close();
+        ((PDFPagerAdapter) getAdapter()).close();
     }
 
     /** Opens the file once; each page is rendered to a bitmap when the pager shows it. */
-    static class PdfPagerAdapter extends PagerAdapter {
+    static class PDFPagerAdapter extends PagerAdapter {
         private final Context context;
         private PdfRenderer renderer;
 
-        PdfPagerAdapter(Context context, String pdfPath) {
+        PDFPagerAdapter(Context context, String pdfPath) {
             this.context = context;
             try {
                 renderer = new PdfRenderer(ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY));
             } catch (Exception | LinkageError e) {
-                Log.e("PdfView", "Cannot open " + pdfPath, e);
+                Log.e("PDFViewPager", "Cannot open " + pdfPath, e);
             }
         }
 
