@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ConfigNotDialog : DialogFragment() {
     private val settingsViewModel: ConfigNotViewModel by viewModel()
-    val viewModel by lazy { ConfigNotSaver(settingsViewModel) }
+    val saver by lazy { ConfigNotSaver(settingsViewModel) }
     var configNotifications: List<NotificationSettingView> = emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -28,11 +28,11 @@ class ConfigNotDialog : DialogFragment() {
         root.addView(Button(requireContext()).apply {
             text = "Guardar"
             setOnClickListener {
-                viewModel.saveConfigNotification(null, null, configNotifications)
+                saver.saveConfigNotification(null, null, configNotifications)
                 dismiss()
             }
         })
-        settingsViewModel.p.observe(this) { list ->
+        settingsViewModel.notificationSettings.observe(this) { list ->
             configNotifications = list
             checks.removeAllViews()
             list.forEach { setting ->
@@ -47,8 +47,8 @@ class ConfigNotDialog : DialogFragment() {
                 })
             }
         }
-        settingsViewModel.c()
-        settingsViewModel.a()
+        settingsViewModel.loadUserCode()
+        settingsViewModel.loadSettings()
         return root
     }
 }
@@ -57,7 +57,7 @@ class ConfigNotDialog : DialogFragment() {
 class ConfigNotSaver(private val settings: ConfigNotViewModel) {
     /** Saves [states] (or only the one of [type], set to [state], when both are given). */
     fun saveConfigNotification(type: String?, state: String?, states: List<NotificationSettingView>) {
-        if (type != null && state != null) settings.b(type, state, null)
-        else states.forEach { settings.b(it.type, it.state, null) }
+        if (type != null && state != null) settings.saveSetting(type, state, null)
+        else states.forEach { settings.saveSetting(it.type, it.state, null) }
     }
 }

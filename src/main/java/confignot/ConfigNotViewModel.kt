@@ -19,21 +19,21 @@ data class NotificationSettingView(
 )
 
 /**
- * Notification settings: [c] takes the session's user, [a] loads the user's settings per type into
- * [p], [b] saves one type's state; messages for the screen go through [g].
+ * Notification settings: [loadUserCode] takes the session's user, [loadSettings] loads the user's settings per type
+ * into [notificationSettings], [saveSetting] saves one type's state; messages for the screen go through [messageEvents].
  */
 class ConfigNotViewModel(private val api: SchoolApi, private val config: AppConfig) : BaseViewModel<ConfigNotNavigator>() {
     private val settings = MutableLiveData<List<NotificationSettingView>>()
-    val p: LiveData<List<NotificationSettingView>> = settings
+    val notificationSettings: LiveData<List<NotificationSettingView>> = settings
     private val messages = MutableLiveData<Event<String>>()
-    val g: LiveData<Event<String>> = messages
+    val messageEvents: LiveData<Event<String>> = messages
     private var userCode = ""
 
-    fun c() {
+    fun loadUserCode() {
         userCode = config.getUserCode()
     }
 
-    fun a() {
+    fun loadSettings() {
         showLoading(true)
         viewModelScope.launch {
             runCatching { api.notificationSettings(userCode) }
@@ -44,7 +44,7 @@ class ConfigNotViewModel(private val api: SchoolApi, private val config: AppConf
     }
 
     /** Saves [state] for notifications of [type]; [done] runs once it is stored. */
-    fun b(type: String, state: String, done: (() -> Unit)?) {
+    fun saveSetting(type: String, state: String, done: (() -> Unit)?) {
         val setting = settings.value?.find { it.type == type } ?: return
         viewModelScope.launch {
             runCatching { api.saveNotificationSetting(setting.id, state) }

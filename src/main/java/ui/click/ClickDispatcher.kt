@@ -76,7 +76,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             4 -> { val d = target as ConfirmDialog; d.dismiss() }
             5 -> {
                 val d = target as ConfigNotDialog
-                d.viewModel.saveConfigNotification(null, null, d.configNotifications)
+                d.saver.saveConfigNotification(null, null, d.configNotifications)
             }
             6 -> { val s = target as NotClassBottomSheet; s.dismiss() }
             7 -> {

@@ -42,23 +42,23 @@ class ConfigNotFragment : BaseFragment<FragmentConfigNotBinding, ConfigNotViewMo
         // fragment.
         myViewModel.setNavigator(this)
 
-        myViewModel.c()
+        myViewModel.loadUserCode()
 
-        myViewModel.a()
+        myViewModel.loadSettings()
 
         viewDataBinding.t.setOnClickListener {
         }
         viewDataBinding.s.setOnClickListener {
-            viewModel.a()
+            viewModel.loadSettings()
         }
 
         // Both observers follow the view lifecycle, so they stop with the view and are not
         // duplicated when it is recreated.
-        viewModel.p.observe(
+        viewModel.notificationSettings.observe(
             viewLifecycleOwner,
             ValueObserver(ConfigNotStateObserver(this))
         )
-        viewModel.g.observe(
+        viewModel.messageEvents.observe(
             viewLifecycleOwner,
             EventObserver(ConfigNotMessageObserver(this))
         )
@@ -68,7 +68,7 @@ class ConfigNotFragment : BaseFragment<FragmentConfigNotBinding, ConfigNotViewMo
      * [ConfigNotNavigator]
      */
     override fun setNotificationState(type: String, state: String) {
-        myViewModel.b(type, state, null)
+        myViewModel.saveSetting(type, state, null)
     }
 
     override fun getBindingVariable(): Int
