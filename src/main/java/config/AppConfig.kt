@@ -57,8 +57,6 @@ class AppConfig(private val context: Context) {
     fun getUserEmail() = get("userEmail")
     fun isRememberEnabled(): Boolean? = flag("remember")
     fun getLoggedUserId() = get("userId")
-    fun getLoggedUser() = get("userId")
-    fun getUserLogged() = get("userId")
 
     // The student (a family's selected child) and the school
     fun getStudentCode() = get("studentCode")
@@ -77,7 +75,6 @@ class AppConfig(private val context: Context) {
     fun getPeriodCode() = get("period")
     fun getPeriodId() = get("period")
     fun getPeriodNumber() = get("period")
-    fun getVCPeriodKey() = get("studentCode")
     fun getLevel() = get("level")
     fun getGrade() = get("grade")
     fun getSection() = get("section")
@@ -92,10 +89,8 @@ class AppConfig(private val context: Context) {
     fun getPrimaryColor() = get("priBG").ifEmpty { "#1B3F8B" }
     fun getThemeColor() = getPrimaryColor()
     fun getHeaderColor() = getPrimaryColor()
-    fun I() = getPrimaryColor()
     fun getSecondaryColor() = get("secBG").ifEmpty { "#F2A900" }
     fun getAccentColor() = getSecondaryColor()
-    fun getSettings() = getSecondaryColor()
 
     // What the screens remember
     fun hasFeatureFlag() = flag("featureFlag")
@@ -114,21 +109,12 @@ class AppConfig(private val context: Context) {
     /** The tutorial's "logged" flag: the user who has seen it. */
     fun isTutorialSeen() = getUserId().isNotEmpty() && get("logged") == getUserId()
     fun setLogged(userId: String) = put("logged", userId)
-    // login area
-    // courier area
     fun setPeriodNumber(period: String) = put("period", period)
     fun setReloadVirtualClassroomJson(json: String) = put("reloadVirtualClassroom", json)
-    // classroom area
-    fun getFullName() = get("userName")
-    fun getUser() = get("userEmail")
-    fun getIdCode() = get("userCode")
     fun getSede() = get("sede")
     fun getTurn() = get("turn")
-    // wall area
-    // school life area
     fun getReportCardUrl() = getBaseUrl() + "files/boleta"
-    fun getStoredText() = get("libraryLastFile")
-    fun getStoredValue() = get("libraryLastBook")
+    fun getLibraryLastFile() = get("libraryLastFile")
+    fun getLibraryLastBook() = get("libraryLastBook")
     fun getEnrollmentUrl() = getBaseUrl() + "files/matricula.html"
-    // grades area
 }

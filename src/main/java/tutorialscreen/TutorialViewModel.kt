@@ -14,7 +14,6 @@ class TutorialViewModel(
     val getUserLoggedUseCase: GetUserLoggedUseCase,
     val saveUserLoggedUseCase: GetSaveUserLoggedUseCase
 ) : BaseViewModel<TutorialNavigator>() {
-    val session: AppConfig get() = preferences
     val welcome = MutableLiveData<String>()
 
     fun handleUserLogged(result: Result<LoginAccount>) {

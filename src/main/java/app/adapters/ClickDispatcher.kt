@@ -225,7 +225,7 @@ class ClickDispatcher(
             28 -> ScheduleFragment.onScheduleClick(target as ScheduleFragment, view)
             else -> (target as TutorialActivity).apply {
                 val value = viewModel
-                val params = GetSaveUserLoggedUseCase.Params(value.preferences.getUserLogged())
+                val params = GetSaveUserLoggedUseCase.Params(value.preferences.getLoggedUserId())
                 // The logged-in flag is saved through the view model's scope. MainActivity is then
                 // started.
                 value.saveUserLoggedUseCase.invoke(value.viewModelScope, params, TutorialStatusCallback)

@@ -163,7 +163,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val a = target as TutorialActivity
                 val viewModel = a.viewModel
                 // The logged user is saved on every click, before the page check.
-                val params = GetSaveUserLoggedUseCase.Params(viewModel.session.getLoggedUser())
+                val params = GetSaveUserLoggedUseCase.Params(viewModel.preferences.getLoggedUserId())
                 viewModel.saveUserLoggedUseCase.invoke(viewModel.viewModelScope, params, TutorialStatusCallback)
                 // On page 2 the click opens MainActivity instead of advancing. The page index is
                 // updated before the pager so both stay equal.

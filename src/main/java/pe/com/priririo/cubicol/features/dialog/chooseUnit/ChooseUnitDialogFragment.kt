@@ -41,7 +41,7 @@ class ChooseUnitDialogFragment() : DialogFragment(), UnitClickListener {
     /**
      * Starts empty; onViewCreated fills it from the units passed in the arguments.
      */
-    private val adapter = UnitAdapter(ArrayList(), inject<AppConfig>().value.getSettings()) { onUnitClick(units[it], it) }
+    private val adapter = UnitAdapter(ArrayList(), inject<AppConfig>().value.getSecondaryColor()) { onUnitClick(units[it], it) }
     val units = arrayListOf<UnitView>()
     private lateinit var navController: NavController
     private var course: CourseView? = null

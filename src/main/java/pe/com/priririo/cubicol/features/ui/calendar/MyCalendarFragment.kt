@@ -43,26 +43,26 @@ class MyCalendarFragment : BaseFragment<FragmentMyCalendarBinding, CalendarViewM
 
     override fun onFragmentViewReady(view: View) {
         val typeFilter = listOf(
-            CalendarFilterView("A", "Actividades", "#EB5757",preferences.I()),
-            CalendarFilterView("T", "Tarea", "#346BBE",preferences.I()),
-            CalendarFilterView("CL", "Clase en vivo", "#512DA8",preferences.I()),
+            CalendarFilterView("A", "Actividades", "#EB5757",preferences.getPrimaryColor()),
+            CalendarFilterView("T", "Tarea", "#346BBE",preferences.getPrimaryColor()),
+            CalendarFilterView("CL", "Clase en vivo", "#512DA8",preferences.getPrimaryColor()),
         )
 
         val calendar = Calendar.getInstance()
         // Opens the calendar with today's date selected.
-        viewDataBinding.u.setSelectedDate(calendar)
+        viewDataBinding.calendarView.setSelectedDate(calendar)
         // Both clicks pass an empty list to the view model, clearing the activities it holds.
-        viewDataBinding.t.setOnClickListener {
-            calendarViewModel.a(ArrayList())
+        viewDataBinding.weekButton.setOnClickListener {
+            calendarViewModel.setNotes(ArrayList())
         }
-        viewDataBinding.s.setOnClickListener {
-            calendarViewModel.a(ArrayList())
+        viewDataBinding.monthButton.setOnClickListener {
+            calendarViewModel.setNotes(ArrayList())
         }
 
         // Each date change clears the list first, so a day with no matching event shows nothing
         // instead of the previous day's activities.
-        viewDataBinding.u.setOnDateChangedListener { widget, date, selected ->
-            calendarViewModel.a(ArrayList())
+        viewDataBinding.calendarView.setOnDateChangedListener { widget, date, selected ->
+            calendarViewModel.setNotes(ArrayList())
             // CalendarDay months are zero-based
             val month = date.month + 1
             var monthStr = month.toString()

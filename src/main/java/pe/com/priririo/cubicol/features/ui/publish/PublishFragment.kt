@@ -184,7 +184,7 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
             } else {
                 ","
             }
-        val fieldResource = s.getFullName().split(splitChar)
+        val fieldResource = s.getUserName().split(splitChar)
         val fieldExtract = fieldResource.toMutableList()
             if (s.getProfileType().equals("FAM",true)){
                 if (fieldExtract.size>=0){
@@ -208,8 +208,8 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
             }
 
 
-            userDisplay.value = s.getUser()
-            idCodeDisplay.value = s.getIdCode()
+            userDisplay.value = s.getUserEmail()
+            idCodeDisplay.value = s.getUserCode()
             sedeDisplay.value = s.getSede()
             turnDisplay.value = s.getTurn()
 

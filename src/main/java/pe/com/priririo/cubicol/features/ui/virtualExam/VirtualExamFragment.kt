@@ -78,7 +78,7 @@ class VirtualExamFragment : BaseFragment<FragmentVirtualExamBinding, VirtualExam
         myViewModel.headerInfo.value = myViewModel.session.getHeaderInfo()
         val periodsViewModel = getMyViewModel()
         periodsViewModel.showLoading(true)
-        val params = GetVCPeriodUseCase.Params(periodsViewModel.session.getVCPeriodKey())
+        val params = GetVCPeriodUseCase.Params(periodsViewModel.session.getStudentCode())
         periodsViewModel.getVCPeriodUseCase.invoke(periodsViewModel.viewModelScope, params) { periodsViewModel.handlePeriods(it) }
 
         // The courses load for the entry at selectedPosition, or 0 when null, if the list has it.

@@ -264,8 +264,8 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
         // setViewState through navigator.
         myViewModel.navigator = this
 
-        myViewModel.textInput.value = myViewModel.repository.getStoredText()
-        myViewModel.valueInput.value = myViewModel.repository.getStoredValue()
+        myViewModel.textInput.value = myViewModel.repository.getLibraryLastFile()
+        myViewModel.valueInput.value = myViewModel.repository.getLibraryLastBook()
 
         NavigatorBinder(this)
     }
