@@ -6,7 +6,7 @@ import pe.com.priririo.cubicol.model.UnitView
 
 /** What the attendance ViewModel and lists ask of the attendance screen. */
 interface AttendanceCallbacks {
-    fun onAttendanceTypeClick(state: AttendanceTypeView, position: Int)
+    fun onAttendanceTypeClick(attendanceType: AttendanceTypeView, position: Int)
     fun onPeriodChanged(period: PeriodView)
     fun showLoading(isVisible: Boolean)
     fun onPeriodSelected(period: PeriodView, selected: Boolean, position: Int)

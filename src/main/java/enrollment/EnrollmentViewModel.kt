@@ -23,14 +23,14 @@ data class EnrollmentView(
  * Enrollment: the session token the page is loaded with ([tokenData]), the student's enrollment record,
  * and the family's answer (yes / no) stored on it.
  */
-class EnrollmentViewModel(private val api: SchoolApi, val repository: AppConfig) : BaseViewModel<Any>() {
+class EnrollmentViewModel(private val api: SchoolApi, val appConfig: AppConfig) : BaseViewModel<Any>() {
     val tokenData = MutableStateFlow("")
     /** What the screen says about the enrollment (its state, the answer given). */
     val status = MutableLiveData<String>()
     private var enrollment: EnrollmentView? = null
 
     suspend fun loadEnrollment() {
-        runCatching { api.enrollment(repository.getStudentId(), repository.getYearId()) }
+        runCatching { api.enrollment(appConfig.getStudentId(), appConfig.getYearId()) }
             .onSuccess {
                 enrollment = it
                 status.value = describe(it)
@@ -38,9 +38,9 @@ class EnrollmentViewModel(private val api: SchoolApi, val repository: AppConfig)
             .onFailure { status.value = "No se encontró la matrícula del estudiante" }
     }
 
-    fun onEnrollmentSelected() = answer("S")
+    fun onEnrollmentConfirmed() = answer("S")
 
-    fun onStudentSelectionReset() = answer("N")
+    fun onEnrollmentDeclined() = answer("N")
 
     private fun answer(value: String) {
         val id = enrollment?.id ?: return

@@ -94,18 +94,18 @@ class AttendanceFragment : BaseFragment<FragmentAttendanceBinding, AttendanceVie
 
     override fun getMyViewModel(): AttendanceViewModel = viewModel
 
-    override fun onAttendanceTypeClick(state: AttendanceTypeView, position: Int) {
-        selectedType = state.type!!
+    override fun onAttendanceTypeClick(attendanceType: AttendanceTypeView, position: Int) {
+        selectedType = attendanceType.type!!
         // Toggle: every type is cleared, then the tapped one gets the inverse of its previous
         // state. Tapping a selected type therefore deselects it.
-        val wasSelected = !state.isSelect
+        val selected = !attendanceType.isSelect
         val adapter = getMyViewModel().attendanceTypeAdapter
         adapter.attendanceTypes.forEach { it.isSelect = false }
-        adapter.attendanceTypes[position].isSelect = wasSelected
+        adapter.attendanceTypes[position].isSelect = selected
         adapter.notifyDataSetChanged()
         // When no type ends up selected the type part is empty. For example, type "A" with period
         // "2" gives "A#2", and after deselecting it gives "#2".
-        selectedType = if (state.isSelect) selectedType else {selectedType = ""; selectedType}
+        if (!attendanceType.isSelect) selectedType = ""
         // Filter format: "<type>#<period number>"
         filter = "$selectedType$separator$periodNumber"
         getMyViewModel().filterAttendance(filter)

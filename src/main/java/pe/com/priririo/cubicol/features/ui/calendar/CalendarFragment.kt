@@ -116,13 +116,11 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding, BaseViewModel<*>>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val args = arguments
     }
 
     override fun onResume() {
         super.onResume()
-        super.onResume()
-        (activity as MainActivity).showNavigation()
+        (activity as MainActivity).showBottomNav()
         (activity as MainActivity).setToolbarTitle("Calendario")
     }
 

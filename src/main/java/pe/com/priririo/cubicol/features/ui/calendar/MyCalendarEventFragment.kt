@@ -223,8 +223,7 @@ class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, Cal
 
     override fun onResume() {
         super.onResume()
-        super.onResume()
-        (activity as MainActivity).showNavigation()
+        (activity as MainActivity).showBottomNav()
         (activity as MainActivity).setToolbarTitle("Calendario")
     }
 

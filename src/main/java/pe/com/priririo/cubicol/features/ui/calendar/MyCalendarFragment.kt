@@ -188,8 +188,7 @@ class MyCalendarFragment : BaseFragment<FragmentMyCalendarBinding, CalendarViewM
 
     override fun onResume() {
         super.onResume()
-        super.onResume()
-        (activity as MainActivity).showNavigation()
+        (activity as MainActivity).showBottomNav()
         (activity as MainActivity).setToolbarTitle("Calendario")
     }
 

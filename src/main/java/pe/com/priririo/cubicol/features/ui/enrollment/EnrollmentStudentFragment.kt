@@ -30,7 +30,7 @@ class EnrollmentStudentFragment : BaseFragment<FragmentEnrollmentStudentBinding,
     /**
      * Reads the arguments once, on first access. The value is null when no URL was passed.
      */
-    private val webUrlHolder = lazy {
+    private val webUrl by lazy {
         arguments?.getString(KEY_BUNDLE_ID_WEB)
     }
 
@@ -67,10 +67,10 @@ class EnrollmentStudentFragment : BaseFragment<FragmentEnrollmentStudentBinding,
         this.token = token
         // If no URL was passed in the arguments, the page is not loaded. The client is still
         // installed and the token is still stored.
-        if (!webUrlHolder.value.isNullOrEmpty()) {
+        if (!webUrl.isNullOrEmpty()) {
             // The header map given to loadUrl applies to this request. The client built above
             // receives the same map.
-            viewDataBinding.myWeb.loadUrl(webUrlHolder.value ?: "", hashMapOf("token" to token))
+            viewDataBinding.myWeb.loadUrl(webUrl ?: "", hashMapOf("token" to token))
         }
     }
 
@@ -108,11 +108,11 @@ class EnrollmentStudentFragment : BaseFragment<FragmentEnrollmentStudentBinding,
         }
 
         viewDataBinding.buttonYes.setOnClickListener {
-            myViewModel.onEnrollmentSelected()
+            myViewModel.onEnrollmentConfirmed()
         }
 
         viewDataBinding.buttonNo.setOnClickListener {
-            myViewModel.onStudentSelectionReset()
+            myViewModel.onEnrollmentDeclined()
         }
 
         //Web observer lifecycle
@@ -131,7 +131,7 @@ class EnrollmentStudentFragment : BaseFragment<FragmentEnrollmentStudentBinding,
                 loadEnrollment()
             }
             // Setting the token feeds the collector above, which is what triggers the page load.
-            tokenData.value = repository.getToken()
+            tokenData.value = appConfig.getToken()
 
         }
     }

@@ -154,9 +154,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding, LoginViewModel>(), Login
             observing = true
 
             viewModel.toastMessage.observe(this) {
-                it.let {
-                    showMessage(it.message ?: "")
-                }
+                showMessage(it.message ?: "")
             }
 
             viewModel.loadingState.observe(this) {
@@ -164,10 +162,8 @@ class LoginActivity: BaseActivity<ActivityLoginBinding, LoginViewModel>(), Login
             }
 
             viewModel.navigation.observe(this) {
-                it.let {
-                    startActivity(RegisterActivity.getStartIntent(this))
-                    finish()
-                }
+                startActivity(RegisterActivity.getStartIntent(this))
+                finish()
             }
 
             viewModel.errorState.observe(this) {
@@ -200,9 +196,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding, LoginViewModel>(), Login
             }
 
             viewModel.signOut.observe(this) {
-                it.let {
-                    showMessage(it)
-                }
+                showMessage(it)
             }
         }
 

@@ -167,13 +167,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         changeStatusBarColor(hexColor)
     }
 
-    fun applyHexColor(hexColor: String?) = setToolbarColor(hexColor)
-
     fun changeStatusBarColor(hexColor: String?) {
         if (!hexColor.isNullOrEmpty()) window.statusBarColor = Color.parseColor(hexColor)
     }
-
-    fun showNavigation() = showBottomNav()
 
     fun showBottomNav() {
         viewDataBinding.bottomNavigation.visibility = View.VISIBLE
@@ -188,8 +184,6 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         viewDataBinding.drawerLayout.openDrawer(GravityCompat.END)
     }
 
-    fun openMainMenu() = openMenu()
-
     /** Back to the home screen, the notifications. */
     fun redirectHome() {
         navController.popBackStack(R.id.newsNoveltiesFragment, false)
@@ -197,10 +191,6 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
     fun updateSessionToken(token: String?) {
         viewModel.appConfig.put("token", token)
-    }
-
-    fun onCourseDetailReady() {
-        hideBottomNavigation()
     }
 
     companion object {

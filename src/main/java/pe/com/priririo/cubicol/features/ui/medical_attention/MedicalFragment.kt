@@ -78,10 +78,8 @@ class MedicalFragment : BaseFragment<FragmentMedicalBinding, MedicalViewModel>()
         })
         viewModel.errorLiveData.observe(viewLifecycleOwner, { exception ->
             LoggingInstance.d("exception: $exception")
-            when (exception) {
-                else -> exception?.let {
-                    viewModel.emitMessage(it.message)
-                }
+            exception?.let {
+                viewModel.emitMessage(it.message)
             }
         })
     }

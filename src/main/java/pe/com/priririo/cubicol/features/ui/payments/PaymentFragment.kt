@@ -50,7 +50,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding, PaymentViewModel>()
         myViewModel.paymentsLiveData.value = myViewModel.repository.payments
         // Observa cambios de lista de recibos
         myViewModel.paymentList.observe(viewLifecycleOwner, {
-            (it as List<PaymentView>?)?.let { collection: List<PaymentView> ->
+            it?.let { collection ->
                 myViewModel.setRefreshing(false)
                 // A null list is skipped entirely, leaving the refresh indicator as it was; an
                 // empty list shows the empty view.

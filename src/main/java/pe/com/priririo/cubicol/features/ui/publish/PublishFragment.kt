@@ -245,7 +245,7 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
     }
 
     override fun showMainMenu() {
-        (activity as MainActivity).openMainMenu()
+        (activity as MainActivity).openMenu()
     }
 
     override fun onAttachDownload(streamResponse: StreamResponse){

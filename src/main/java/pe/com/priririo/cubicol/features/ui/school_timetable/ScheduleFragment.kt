@@ -38,7 +38,7 @@ class ScheduleFragment : BaseFragment<FragmentScheduleBinding, ScheduleViewModel
 
     override fun onResume() {
         super.onResume()
-        (activity as MainActivity).showNavigation()
+        (activity as MainActivity).showBottomNav()
         (activity as MainActivity).setToolbarTitle("Horario escolar")
     }
 

@@ -43,16 +43,16 @@ class TutorialActivity : BaseActivity<ActivityTutorialBinding, TutorialViewModel
         val bundle = bundleOf("priBGBundle" to primaryColor)
 
         // Initializing view with default value as red
-        (viewDataBinding as ActivityTutorialBinding).viewPager.setBackgroundColor(Color.RED)
+        viewDataBinding.viewPager.setBackgroundColor(Color.RED)
 
         // Without a primary colour the pager keeps the red set above and the root layout keeps its
         // own background.
         if (primaryColor.isNotEmpty()) {
-            (viewDataBinding as ActivityTutorialBinding).rootLayout.setBackgroundColor(Color.parseColor(primaryColor))
-            (viewDataBinding as ActivityTutorialBinding).viewPager.setBackgroundColor(Color.parseColor(primaryColor))
+            viewDataBinding.rootLayout.setBackgroundColor(Color.parseColor(primaryColor))
+            viewDataBinding.viewPager.setBackgroundColor(Color.parseColor(primaryColor))
         }
 
-        with((viewDataBinding as ActivityTutorialBinding).viewPager) {
+        with(viewDataBinding.viewPager) {
             adapter = TutorialPagerAdapter(supportFragmentManager, bundle)
             // Keeps up to three pages on each side of the current one alive instead of recreating
             // them when swiping back.
@@ -62,40 +62,40 @@ class TutorialActivity : BaseActivity<ActivityTutorialBinding, TutorialViewModel
         }
 
         // Implement the page change to show the indicator and change the text of the button
-        (viewDataBinding as ActivityTutorialBinding).viewPager.clearOnPageChangeListeners()
-        (viewDataBinding as ActivityTutorialBinding).viewPager.addOnPageChangeListener(object :
+        viewDataBinding.viewPager.clearOnPageChangeListeners()
+        viewDataBinding.viewPager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {}
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             // Keeps currentPage in step with swipes, so the next button continues from the page
             // the user swiped to.
-            override fun onPageSelected(p0: Int) {
-                (viewDataBinding as ActivityTutorialBinding).pageIndicator.setSelection(p0)
-                currentPage = p0
-                if (p0 == 2) {
-                    (viewDataBinding as ActivityTutorialBinding).nextButton.text = "\u00a1Empezar!"
+            override fun onPageSelected(position: Int) {
+                viewDataBinding.pageIndicator.setSelection(position)
+                currentPage = position
+                if (position == 2) {
+                    viewDataBinding.nextButton.text = "\u00a1Empezar!"
                 } else {
-                    (viewDataBinding as ActivityTutorialBinding).nextButton.text = "Siguiente"
+                    viewDataBinding.nextButton.text = "Siguiente"
                 }
             }
         })
 
         if (backgroundColor.isNotEmpty()) {
-            (viewDataBinding as ActivityTutorialBinding).nextButton.background.setTint(Color.parseColor(backgroundColor))
+            viewDataBinding.nextButton.background.setTint(Color.parseColor(backgroundColor))
         }
 
-        (viewDataBinding as ActivityTutorialBinding).nextButton.setOnClickListener {
+        viewDataBinding.nextButton.setOnClickListener {
             // Pages 0 and 1 advance. Setting currentItem fires onPageSelected, which updates the
             // indicator and the button text.
             if (currentPage < 2) {
                 currentPage++
-                (viewDataBinding as ActivityTutorialBinding).viewPager.currentItem = currentPage
+                viewDataBinding.viewPager.currentItem = currentPage
             } else {
                 viewModel.setLogged()
                 navigateToMain()
             }
         }
-        (viewDataBinding as ActivityTutorialBinding).skipButton.setOnClickListener {
+        viewDataBinding.skipButton.setOnClickListener {
             viewModel.setLogged()
             navigateToMain()
         }

@@ -154,7 +154,7 @@ class ReviewTeacherAnswerFragment :
         if (sendPublication != null) {
             viewDataBinding.exercise = sendPublication
             viewDataBinding.executePendingBindings()
-            (activity as MainActivity).applyHexColor(sendPublication.hexColor)
+            (activity as MainActivity).setToolbarColor(sendPublication.hexColor)
         }
     }
 

@@ -340,7 +340,7 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDet
             myViewModel.loadSessions(getCourseId, getPeriod, getGroup, getUnit)
         }
 
-        (activity as MainActivity).onCourseDetailReady()
+        (activity as MainActivity).hideBottomNavigation()
 
         //CLICK HANDLERS
         viewDataBinding.btnBack.setOnClickListener { myViewModel.onBackTapped.value = Unit }
