@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.text.Editable
 import android.text.Html
 import android.text.TextWatcher
@@ -42,7 +43,7 @@ import files.cleanUpFile
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import pe.com.priririo.cubicol.domain.entity.courier.save.AttachOriginalRequest
 import pe.com.priririo.cubicol.domain.entity.courier.send.CourierUserEntity
@@ -68,11 +69,9 @@ class ComposeReplyFragment :
         private const val DEFAULT_CHIP_INDEX = 0
     }
 
-    private val viewModelLazy: Lazy<ComposeReplyViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<ComposeReplyViewModel>()
-    }
+    private val viewModel: ComposeReplyViewModel by viewModel()
 
-    override fun getMyViewModel(): ComposeReplyViewModel = viewModelLazy.value
+    override fun getMyViewModel(): ComposeReplyViewModel = viewModel
 
     override fun getBindingVariable(): Int = 95
     override fun getLayoutId(): Int = R.layout.fragment_compose_reply
@@ -133,14 +132,14 @@ class ComposeReplyFragment :
             }
         )
         getMyViewModel().setNavigator(this)
-        val r = getMyViewModel()
-        r.userName.value = r.preferences.getUserName()
-        r.showLoading(true)
+        val vm = getMyViewModel()
+        vm.userName.value = vm.preferences.getUserName()
+        vm.showLoading(true)
         val params = GetCourierContactsUseCase.Params(
-            r.preferences.getUserCode(), r.preferences.getPeriod()
+            vm.preferences.getUserCode(), vm.preferences.getPeriod()
         )
 
-        r.contactsUseCase.invoke(r.viewModelScope, params) { r.handleContacts(it) }
+        vm.contactsUseCase.invoke(vm.viewModelScope, params) { vm.handleContacts(it) }
         handlePath = HandlePathOz(requireContext(), this)
         val isNewB = arguments?.getBoolean("isNewMessageBundle")
         // This is non-null whenever arguments exist, because getBoolean returns false for a
@@ -148,27 +147,23 @@ class ComposeReplyFragment :
         if (isNewB != null) {
             this.isNewMessage = requireArguments().getBoolean("isNewMessageBundle")
         }
-        val emailReceipt = arguments?.getString("emailTeacherBundle")
+        val emailTeacher = arguments?.getString("emailTeacherBundle")
         val nameTeacher = arguments?.getString("nameTeacherBundle")
 
         // A recipient is prefilled only when both the email and the name arguments are present.
-        if (emailReceipt != null) {
-            println("#### EL EMAIL PARA TEACHER ES :$emailReceipt")
+        if (emailTeacher != null) {
+            println("#### EL EMAIL PARA TEACHER ES :$emailTeacher")
             nameTeacher?.let {
-                val emailEntity = CourierUserEntity(
-                    emailReceipt,
-                    it
-                )
-                getMyViewModel().recipients.value = listOf(emailEntity)
+                getMyViewModel().recipients.value = listOf(CourierUserEntity(emailTeacher, it))
             }
         }
-        val dx = arguments?.getParcelable<EmailView>("EmailBundleKey")
+        val emailArg = arguments?.getParcelable<EmailView>("EmailBundleKey")
         val replyBundle = arguments?.getString("replyBundle")
         val option = arguments?.getString("optionBundle")
 
-        if (dx != null) {
+        if (emailArg != null) {
 
-            this.dataEmail = requireArguments().get("EmailBundleKey") as EmailView
+            this.dataEmail = emailArg
 
             // A null label maps to 0. A label that is not numeric throws here.
             this.menuType = if (dataEmail.label == null) 0 else {
@@ -193,52 +188,49 @@ class ComposeReplyFragment :
 
         // Each emission appends to both lists. Nothing here clears them first.
         getMyViewModel().paraList.observe(viewLifecycleOwner, Observer {
-            it?.forEach { i ->
-                val e = i.name ?: ""
-                addChip(e, getViewDataBinding().flexPara)
+            it?.forEach { user ->
+                addChip(user.name ?: "", getViewDataBinding().flexPara)
 
-                val c = CourierContactsView(
-                    i.name ?: "",
-                    i.usuario ?: "",
+                val contact = CourierContactsView(
+                    user.name ?: "",
+                    user.usuario ?: "",
                     "",
-                    i.usuario ?: ""
+                    user.usuario ?: ""
                 )
-                toContacts.add(c)
-                toContactItems.add(c)
+                toContacts.add(contact)
+                toContactItems.add(contact)
             }
         })
 
         getMyViewModel().ccList.observe(viewLifecycleOwner, Observer {
-            it?.forEach { i ->
-                val e = i.name ?: ""
-                addChip(e, getViewDataBinding().flexCc)
+            it?.forEach { user ->
+                addChip(user.name ?: "", getViewDataBinding().flexCc)
 
-                val c = CourierContactsView(
-                    i.name ?: "",
-                    i.usuario ?: "",
+                val contact = CourierContactsView(
+                    user.name ?: "",
+                    user.usuario ?: "",
                     "",
-                    i.usuario ?: ""
+                    user.usuario ?: ""
                 )
-                ccContacts.add(c)
-                ccContactItems.add(c)
+                ccContacts.add(contact)
+                ccContactItems.add(contact)
 
             }
         })
 
         getMyViewModel().ccoList.observe(viewLifecycleOwner, Observer {
-            it?.forEach { i ->
-                val e = i.name ?: ""
+            it?.forEach { user ->
 
-                addChip(e, getViewDataBinding().flexCco)
+                addChip(user.name ?: "", getViewDataBinding().flexCco)
 
-                val c = CourierContactsView(
-                    i.name ?: "",
-                    i.usuario ?: "",
+                val contact = CourierContactsView(
+                    user.name ?: "",
+                    user.usuario ?: "",
                     "",
-                    i.usuario ?: ""
+                    user.usuario ?: ""
                 )
-                ccoContacts.add(c)
-                ccoContactItems.add(c)
+                ccoContacts.add(contact)
+                ccoContactItems.add(contact)
 
             }
         })
@@ -296,19 +288,19 @@ class ComposeReplyFragment :
                     // 15 = largo del marcador inicial más el espacio que lo sigue
                     val firstIndex = it.indexOf("<!--INIT LB-->") + 15
                     val lastIndex = it.indexOf("<!--END LB-->")
-                    // Example: "<!--INIT LB--> hi<!--END LB-->rest" gives firstIndex 15, so lb is
-                    // "hi". Removing lb leaves "<!--INIT LB--> <!--END LB-->rest", and removing
-                    // that marker pair leaves z as "rest".
+                    // Example: "<!--INIT LB--> hi<!--END LB-->rest" gives firstIndex 15, so reply is
+                    // "hi". Removing it leaves "<!--INIT LB--> <!--END LB-->rest", and removing
+                    // that marker pair leaves quoted as "rest".
                     if (firstIndex >= 15 && lastIndex >= 0) {
-                        val lb =
+                        val reply =
                             it.substring(firstIndex, lastIndex)
                         // Only the reply between the markers is removed; the same text in the
                         // quoted message stays.
-                        val z = it.removeRange(firstIndex, lastIndex).replace("<!--INIT LB--> <!--END LB-->", "")
-                        this.quotedBody = z
+                        val quoted = it.removeRange(firstIndex, lastIndex).replace("<!--INIT LB--> <!--END LB-->", "")
+                        this.quotedBody = quoted
                         getViewDataBinding().originalMessage.loadDataWithBaseURL(
                             null,
-                            z,
+                            quoted,
                             "text/html",
                             "UTF-8",
                             null
@@ -317,11 +309,11 @@ class ComposeReplyFragment :
                         // without markup.
                         try {
                             getViewDataBinding().edtMessage.setHtml(
-                                lb,
+                                reply,
                                 HtmlHttpImageGetter(getViewDataBinding().edtMessage, null, true)
                             )
                         } catch (e: Exception) {
-                            getViewDataBinding().edtMessage.text = Html.fromHtml(lb).toString()
+                            getViewDataBinding().edtMessage.text = Html.fromHtml(reply).toString()
                         }
                     } else {
                         val wv = getViewDataBinding().originalMessage
@@ -353,21 +345,15 @@ class ComposeReplyFragment :
 
         // These focus flags decide which recipient field onContactSelected fills.
         getViewDataBinding().txtPara.setOnFocusChangeListener { _, hasFocus ->
-            run {
-                toFocused = hasFocus
-            }
+            toFocused = hasFocus
         }
 
         getViewDataBinding().txtCc.setOnFocusChangeListener { _, hasFocus ->
-            run {
-                ccFocused = hasFocus
-            }
+            ccFocused = hasFocus
         }
 
         getViewDataBinding().txtCco.setOnFocusChangeListener { _, hasFocus ->
-            run {
-                ccoFocused = hasFocus
-            }
+            ccoFocused = hasFocus
         }
 
         getViewDataBinding().imgClip.setOnClickListener {
@@ -438,15 +424,11 @@ class ComposeReplyFragment :
 
         // Focus on the message body shares toFocused, and focus on the subject shares ccFocused.
         getViewDataBinding().edtMessage.setOnFocusChangeListener { _, hasFocus ->
-            run {
-                toFocused = hasFocus
-            }
+            toFocused = hasFocus
         }
 
         getViewDataBinding().edtSubject.setOnFocusChangeListener { _, hasFocus ->
-            run {
-                ccFocused = hasFocus
-            }
+            ccFocused = hasFocus
         }
     }
 
@@ -462,7 +444,7 @@ class ComposeReplyFragment :
             getViewDataBinding().originalMessage.settings.builtInZoomControls = true
             getViewDataBinding().originalMessage.settings.displayZoomControls = true
             // IMPORTANT_FOR_AUTOFILL constants exist only from API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getViewDataBinding().originalMessage.importantForAutofill =
                     View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
             }
@@ -606,13 +588,7 @@ class ComposeReplyFragment :
         this.draftPublicId = publicationId
         println("##### NAME UPLOAD FILE: $name")
         // add attach
-        val f = UploadAttachView(
-            fileSize,
-            name,
-            publicationId,
-            type
-        )
-        attachAdapter.items.add(f)
+        attachAdapter.items.add(UploadAttachView(fileSize, name, publicationId, type))
         attachAdapter.notifyDataSetChanged()
 
 
@@ -681,10 +657,10 @@ class ComposeReplyFragment :
         // display name.
         if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
             selectedFileUri = data?.data
-            val mime = requireActivity().contentResolver
-            this.mimeType = mime.getType(data?.data!!).toString()
+            val resolver = requireActivity().contentResolver
+            this.mimeType = resolver.getType(data?.data!!).toString()
             // Obtiene el nombre del archivo seleccionado
-            val cursor = mime.query(selectedFileUri!!, arrayOf("_display_name"), null, null, null)!!
+            val cursor = resolver.query(selectedFileUri!!, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)!!
             cursor.moveToFirst()
             this.fileName = cursor.getString(0)
             cursor.close()
@@ -693,9 +669,7 @@ class ComposeReplyFragment :
 
             if (selectedFileUri != null) {
                 handlePath.getRealPath(selectedFileUri)
-                val f1 = requireContext()
-
-                val path = getFilePath(f1, lifecycleScope, selectedFileUri)
+                val path = getFilePath(requireContext(), lifecycleScope, selectedFileUri)
 
                 this.filePath = path
                 // A null path from getFilePath leaves filePath null and attachPath as "".
@@ -709,8 +683,7 @@ class ComposeReplyFragment :
     }
 
     override fun navigateBack() {
-        val navController = NavHostFragment.findNavController(this@ComposeReplyFragment)
-        navController.popBackStack() // Vuelve al fragmento anterior en la pila de navegación
+        NavHostFragment.findNavController(this).popBackStack() // Vuelve al fragmento anterior en la pila de navegación
     }
 
     /**
@@ -738,13 +711,12 @@ class ComposeReplyFragment :
     override fun onRequestHandlePathOz(pathOz: PathOz, tr: Throwable?) {
         val file = File(this.filePath!!)
 
-        val body2 = this.mimeType.toMediaType()
-        val body = file.asRequestBody(body2)
+        val body = file.asRequestBody(this.mimeType.toMediaType())
 
 
         // The multipart form field name that the upload expects.
-        val mediaType = "adjunto"
-        val part = MultipartBody.Part.createFormData(mediaType, fileName, body)
+        val formField = "adjunto"
+        val part = MultipartBody.Part.createFormData(formField, fileName, body)
 
         getMyViewModel().uploadAttach(part, mimeType, filePath ?: "", fileName, draftPublicId)
     }

@@ -52,15 +52,6 @@ class CourierReadFragment : BaseFragment<FragmentCourierReadBinding, CourierRead
             // The selected attachment must be stored before the reads below, because
             // myAttachSelect is lateinit and would throw otherwise.
             myAttachSelect = view
-            (view.name ?: "").replace("(", "", false)
-                .replace(")", "", false)
-                .replace("$", "", false)
-                .replace("%", "", false)
-                .replace("@", "", false)
-                .replace("#", "", false)
-                .replace(";", "", false)
-                .replace(":", "-", false)
-            view.mime
             // Missing ids are sent as empty strings rather than null.
             val idPublic = myAttachSelect.idPublic ?: ""
             val attach = myAttachSelect.attach ?: ""
@@ -105,9 +96,9 @@ class CourierReadFragment : BaseFragment<FragmentCourierReadBinding, CourierRead
 
     private lateinit var navController: NavController
     private lateinit var dataEmail: EmailView
-    private lateinit var courierV: CourierReadView
+    private lateinit var courierReadView: CourierReadView
     private var fromMessages: List<CourierUserMessageView> = mutableListOf()
-    private var senderName = ""
+    private var senderUser = ""
     private var toMessages: List<CourierUserMessageView> = mutableListOf()
     private lateinit var myAttachSelect: CourierAttachView
     private var option = ""
@@ -150,7 +141,7 @@ class CourierReadFragment : BaseFragment<FragmentCourierReadBinding, CourierRead
         myViewModel.messageLiveData.observe(viewLifecycleOwner) { readView ->
             if (readView != null) {
                 println("#### EL MENSAJE ES :$readView")
-                courierV = readView
+                courierReadView = readView
                 val attachFiles = readView.attachFiles
                 if (attachFiles.isNullOrEmpty()) {
                     viewDataBinding.attachRecycler.visibility = View.GONE
@@ -170,8 +161,8 @@ class CourierReadFragment : BaseFragment<FragmentCourierReadBinding, CourierRead
             if (!readView?.de.isNullOrEmpty()) {
                 fromMessages = readView?.de ?: ArrayList()
                 // first() cannot throw here because the check above only passes for a non-empty
-                // list. The first sender's name becomes the reply target.
-                senderName = fromMessages.first().usuario ?: ""
+                // list. The first sender's user becomes the reply target.
+                senderUser = fromMessages.first().usuario ?: ""
             }
             if (!readView?.para.isNullOrEmpty()) {
                 toMessages = readView?.para ?: ArrayList()
@@ -222,12 +213,12 @@ class CourierReadFragment : BaseFragment<FragmentCourierReadBinding, CourierRead
         popup.setOnMenuItemClickListener(ReplyMenuItemListener(this))
         try {
             // Reflection forces the popup to show the menu item icons
-            val fields = popup.javaClass.getDeclaredField("mPopup")
-            fields.isAccessible = true
-            val menu = fields.get(popup)
-            menu.javaClass
+            val popupField = popup.javaClass.getDeclaredField("mPopup")
+            popupField.isAccessible = true
+            val popupHelper = popupField.get(popup)
+            popupHelper.javaClass
                 .getDeclaredMethod("setForceShowIcon", Boolean::class.java)
-                .invoke(menu, true)
+                .invoke(popupHelper, true)
         } catch (e: Exception) {
             // If the hidden field or method is missing, only the stack trace is printed. The popup
             // is still shown, just without icons.
@@ -247,7 +238,7 @@ class CourierReadFragment : BaseFragment<FragmentCourierReadBinding, CourierRead
     }
 
     /**
-     * Requires dataEmail and courierV to be set. courierV is only set once a message has loaded,
+     * Requires dataEmail and courierReadView to be set. courierReadView is only set once a message has loaded,
      * so calling this earlier throws UninitializedPropertyAccessException.
      */
     fun navigateToReply() {
@@ -255,8 +246,8 @@ class CourierReadFragment : BaseFragment<FragmentCourierReadBinding, CourierRead
         val bundle = Bundle()
         bundle.putString("BUNDLE_ID_PUB_COURIER", dataEmail.id)
         bundle.putString("optionBundle", option)
-        bundle.putString("replyBundle", senderName)
-        bundle.putParcelable("cMessageBundle",courierV)
+        bundle.putString("replyBundle", senderUser)
+        bundle.putParcelable("cMessageBundle",courierReadView)
         bundle.putParcelable("EmailBundleKey", dataEmail)
         navController.navigate(R.id.composeReplyFragment, bundle)
     }
