@@ -19,7 +19,7 @@ class BackPressedCallback(private val fragment: MyCalendarEventFragment) : OnBac
 }
 
 /** The header's arrows: 0 shows the previous month, 1 the next one. */
-class AttachPreviewListener(private val fragment: MyCalendarEventFragment, private val direction: Int) :
+class MonthArrowListener(private val fragment: MyCalendarEventFragment, private val direction: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
         val calendarView = fragment.viewDataBinding.calendarView

@@ -2,7 +2,6 @@ package calendar
 
 import androidx.lifecycle.Observer
 import com.prolificinteractive.materialcalendarview.CalendarDay
-import decorators.DayDecorator
 import pe.com.priririo.cubicol.features.ui.calendar.MyCalendarEventFragment
 import pe.com.priririo.cubicol.model.CalendarPublicationView
 import pe.com.priririo.cubicol.model.CreateEventMarkerView
@@ -19,9 +18,9 @@ class MarkersObserver(private val fragment: MyCalendarEventFragment) : Observer<
             runCatching { CalendarDay.from(Calendar.getInstance().apply { time = format.parse(marker.dateStr)!! }) }.getOrNull()
         }
         // The decorator holds the screen's list object: it is refilled, not replaced.
-        val decorators = fragment.dayDecorators as MutableList<DayDecorator>
-        decorators.clear()
-        decorators.addAll(days)
+        val markedDays = fragment.markedDays as MutableList<CalendarDay>
+        markedDays.clear()
+        markedDays.addAll(days)
         fragment.viewDataBinding.calendarView.invalidateDecorators()
         fragment.selectedDate?.let { fragment.showDate(it) }
     }
@@ -42,7 +41,7 @@ class LoadingObserver(private val fragment: MyCalendarEventFragment) : Observer<
 /** The picked day's publications fill the list. */
 class PublicationsObserver(private val fragment: MyCalendarEventFragment) : Observer<List<CalendarPublicationView>> {
     override fun onChanged(value: List<CalendarPublicationView>) {
-        fragment.myViewModel.publicationFilter.setItems(value)
+        fragment.myViewModel.publicationAdapter.setItems(value)
         fragment.viewDataBinding.emptyText.visibility =
             if (value.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
     }

@@ -29,7 +29,7 @@ class CalendarViewModel(private val api: SchoolApi, val session: AppConfig, val 
     val errorLiveData = MutableLiveData<String>()
 
     /** The picked day's publications, filtered by type; a tap opens one. */
-    val publicationFilter = PublicationAdapter { item, position -> navigator?.onPublicationClick(item, position) }
+    val publicationAdapter = PublicationAdapter { item, position -> navigator?.onPublicationClick(item, position) }
 
     /** One chip per publication type of the picked day; a tap filters the list by that type. */
     val filterAdapter = FilterChips { item -> navigator?.onPublicationFiltered(item) }

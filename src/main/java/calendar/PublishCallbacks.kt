@@ -11,7 +11,7 @@ import pe.cubicol.android.nsfatima.R
  * the post opens on the wall screen (PublishFragment shows the posts handed in "PUBLISH_BUNDLE"), or
  * the screen says why it cannot.
  */
-open class PublishCallback(private val vm: CalendarViewModel) : (Result<List<PublishView>>) -> Unit {
+class PublishCallback(private val vm: CalendarViewModel) : (Result<List<PublishView>>) -> Unit {
     override fun invoke(result: Result<List<PublishView>>) {
         vm.showLoading(false)
         val navigator = vm.navigator ?: return
@@ -23,9 +23,3 @@ open class PublishCallback(private val vm: CalendarViewModel) : (Result<List<Pub
         }.onFailure { navigator.showMessage("No se pudo abrir la publicación: ${it.message}") }
     }
 }
-
-/** A course publication asked for by a family (the request carries the family's cycle). */
-class FamilyPublishCallback(vm: CalendarViewModel) : PublishCallback(vm)
-
-/** A course publication asked for by a student or teacher: the post opens with its attachments. */
-class AttachClickListener(vm: CalendarViewModel) : PublishCallback(vm)

@@ -9,9 +9,7 @@ class CalendarViewModel : ViewModel() {
     val activities = MutableLiveData<List<MyActivityView>>(emptyList())
 
     /** Shows [list] as the picked day's activities (an empty list clears them). */
-    fun a(list: List<MyActivityView>) {
+    fun setNotes(list: List<MyActivityView>) {
         activities.value = list
     }
-
-    fun setNotes(list: List<MyActivityView>) = a(list)
 }

@@ -11,19 +11,13 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import pe.cubicol.android.nsfatima.R
 
 /**
- * fragment_my_calendar (variable 76: calendarviewmodel.CalendarViewModel). MyCalendarFragment names the
- * views `u`, `t` and `s`; the click dispatchers name them `calendarView`, `weekButton`/`monthButton` and
- * `weekModeIcon`/`monthModeIcon`. The list shows the ViewModel's activities of the picked day.
+ * fragment_my_calendar (variable 76: calendarviewmodel.CalendarViewModel): the calendar, its week/month
+ * buttons, and the list of the ViewModel's activities of the picked day.
  */
 class FragmentMyCalendarBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root, 76) {
     @JvmField val calendarView: MaterialCalendarView = root.findViewById(R.id.calendarView)
     @JvmField val weekButton: ImageView = root.findViewById(R.id.weekButton)
     @JvmField val monthButton: ImageView = root.findViewById(R.id.monthButton)
-    @JvmField val u: MaterialCalendarView = calendarView
-    @JvmField val t: ImageView = weekButton
-    @JvmField val s: ImageView = monthButton
-    @JvmField val weekModeIcon: ImageView = weekButton
-    @JvmField val monthModeIcon: ImageView = monthButton
     @JvmField val rvActivities: RecyclerView = root.findViewById(R.id.rvActivities)
 
     private var bound: CalendarViewModel? = null

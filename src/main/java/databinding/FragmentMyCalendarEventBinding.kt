@@ -36,7 +36,7 @@ class FragmentMyCalendarEventBinding(component: DataBindingComponent?, root: Vie
         rvFilters.layoutManager = LinearLayoutManager(root.context, LinearLayoutManager.HORIZONTAL, false)
         rvFilters.adapter = vm.filterAdapter.adapter
         rvPublications.layoutManager = LinearLayoutManager(root.context)
-        rvPublications.adapter = vm.publicationFilter
+        rvPublications.adapter = vm.publicationAdapter
         vm.dateText.observe(owner) { dateText.text = it }
     }
 }

@@ -110,8 +110,8 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 // The month icon goes white and the week icon takes the primary color, marking
                 // week mode as active. parseColor throws IllegalArgumentException if the stored
                 // color is not a valid color string.
-                f.getViewDataBinding().monthModeIcon.drawable.setTint(f.resources.getColor(R.color.White))
-                f.getViewDataBinding().weekModeIcon.drawable.setTint(
+                f.getViewDataBinding().monthButton.drawable.setTint(f.resources.getColor(R.color.White))
+                f.getViewDataBinding().weekButton.drawable.setTint(
                     Color.parseColor(f.preferences.getPrimaryColor()))
                 // The display-mode change takes effect only on commit().
                 f.getViewDataBinding().calendarView.state().edit().setCalendarDisplayMode(CalendarMode.WEEKS).commit()

@@ -9,7 +9,7 @@ import java.util.GregorianCalendar
 import adapters.CalendarHost
 import adapters.DayPredicate
 import calendarutils.CalendarUtils
-import calendarutils.CalendarView
+import calendarutils.CalendarProperties
 import calendarutils.DayStyler
 import calendarutils.SelectedDay
 import days.DayRange
@@ -19,7 +19,7 @@ import pe.com.priririo.cubicol.model.MyEventDay
 import pe.cubicol.android.nsfatima.R
 import com.annimon.stream.Stream
 
-class CalendarDayClickListener(val host: CalendarHost, val calendarView: CalendarView, initMonth: Int) : AdapterView.OnItemClickListener {
+class CalendarDayClickListener(val host: CalendarHost, val calendarView: CalendarProperties, initMonth: Int) : AdapterView.OnItemClickListener {
 
     /**
      * A negative initMonth falls back to December (Calendar.DECEMBER, zero-based 11).
@@ -41,7 +41,7 @@ class CalendarDayClickListener(val host: CalendarHost, val calendarView: Calenda
         eventDay.setEnabled(enabled)
         // Throws unless the view's listener is a RefreshListenerAdapter holding a
         // CalendarFragment.
-        val fragment = (calendarView.listener as RefreshListenerAdapter).fragment as CalendarFragment
+        val fragment = (calendarView.listener as RefreshListenerAdapter).target as CalendarFragment
         println("## clic en dia")
         val year = eventDay.calendar.get(Calendar.YEAR)
         // Calendar.MONTH is zero-based, so a March day yields 2 and shows as 3.
@@ -93,7 +93,7 @@ class CalendarDayClickListener(val host: CalendarHost, val calendarView: Calenda
                 // When an event matches the tapped day, the first match is used so its notes reach
                 // selectDay.
                 val found = Stream.of(events).filter(DayPredicate(calendar, 2)).findFirst().orElse(null)
-                if (found != null) selectDay(found as EventDay)
+                if (found != null) selectDay(found)
                 else selectDay(EventDay(calendar))
             }
         }
@@ -108,7 +108,7 @@ class CalendarDayClickListener(val host: CalendarHost, val calendarView: Calenda
             }
             1 -> {
                 // Needs at least one selected day; indexing an empty list throws.
-                val selectedDay = host.calendarView.selectedDays[0] as SelectedDay?
+                val selectedDay = host.calendarView.selectedDays[0]
                 val textView = view.findViewById<TextView>(R.id.dayLabel)
                 if (selectedDay != null && calendar != selectedDay.calendar && isSelectable(calendar) && !calendarView.disabledDays.contains(calendar)) {
                     DayStyler.applyStyle(textView, calendarView)
@@ -140,7 +140,7 @@ class CalendarDayClickListener(val host: CalendarHost, val calendarView: Calenda
                     if (selectedDays.size > 1) {
                         val iterator = Stream.of(hostCalendarView.selectedDays).iterator()
                         while (iterator.hasNext()) {
-                            val selectedDay = iterator.next() as SelectedDay
+                            val selectedDay = iterator.next()
                             applyDayStyle(selectedDay)
                         }
                         DayStyler.applyStyle(textView, calendarView)
@@ -152,10 +152,10 @@ class CalendarDayClickListener(val host: CalendarHost, val calendarView: Calenda
                     // With exactly one day selected, the tapped day closes a range starting at
                     // that day.
                     else if (selectedDays.size == 1) {
-                        val firstDay = hostCalendarView.selectedDays[0] as SelectedDay
+                        val firstDay = hostCalendarView.selectedDays[0]
                         val iterator = Stream.of(DayRange.between(firstDay.calendar, calendar)).filter(RefreshListenerAdapter(0, this)).iterator()
                         while (iterator.hasNext()) {
-                            val nextDay = iterator.next() as Calendar
+                            val nextDay = iterator.next()
                             host.addDay(SelectedDay(nextDay))
                         }
                         // maxCount 0 means no limit. Otherwise the end day is added only while the

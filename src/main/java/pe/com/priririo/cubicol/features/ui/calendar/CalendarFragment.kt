@@ -101,8 +101,8 @@ class CalendarFragment : BaseFragment<FragmentCalendarBinding, BaseViewModel<*>>
         dates.add(MyEventDay(startDate, R.drawable.ic_calendar, "", publications))
         dates.add(MyEventDay(endDate, R.drawable.ic_calendar, "", publications2))
 
-        (viewDataBinding as FragmentCalendarBinding).calendarView.setEvents(dates)
-        (viewDataBinding as FragmentCalendarBinding).calendarView.setOnDayClickListener { eventDay ->
+        viewDataBinding.calendarView.setEvents(dates)
+        viewDataBinding.calendarView.setOnDayClickListener { eventDay ->
             val clickedDayCalendar: Calendar = eventDay!!.calendar
             Log.e("CALENDAR", "${clickedDayCalendar}")
             // Every clicked day opens the same deep-link destination. The clicked date is only

@@ -1,6 +1,7 @@
 package pe.com.priririo.cubicol.features.ui.calendar
 
 import app.adapters.ClickDispatcher
+import com.prolificinteractive.materialcalendarview.CalendarDay
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -9,22 +10,20 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import calendar.AttachClickListener
-import calendar.AttachPreviewListener
+import androidx.recyclerview.widget.RecyclerView
 import calendar.BackPressedCallback
 import calendar.CalendarNavigator
 import calendar.CalendarViewModel
 import calendar.DateChangedListener
 import calendar.ErrorObserver
-import calendar.FamilyPublishCallback
 import calendar.LoadingObserver
 import calendar.MarkersObserver
+import calendar.MonthArrowListener
 import calendar.PublicationsObserver
 import calendar.PublishCallback
 import calendar.SelectedDateObserver
 import config.AppConfig
 import databinding.FragmentMyCalendarEventBinding
-import decorators.DayDecorator
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -72,7 +71,7 @@ class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, Cal
         super.onCreate(savedInstanceState)
         // The navigator is assigned before loadEvents so that callbacks fired during loading can
         // reach this fragment.
-        myViewModel.navigator = this@MyCalendarEventFragment
+        myViewModel.navigator = this
         myViewModel.loadEvents()
 
         session.setCacheEnabled(false)
@@ -89,9 +88,9 @@ class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, Cal
     //---used by CalendarNavigator
     override fun setLoadingVisible(visible: Boolean) {
         if (visible) {
-            (viewDataBinding as FragmentMyCalendarEventBinding).loadingLayout.root.visibility = View.VISIBLE
+            viewDataBinding.loadingLayout.root.visibility = View.VISIBLE
         } else {
-            (viewDataBinding as FragmentMyCalendarEventBinding).loadingLayout.root.visibility = View.GONE
+            viewDataBinding.loadingLayout.root.visibility = View.GONE
         }
     }
 
@@ -100,21 +99,21 @@ class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, Cal
     var selectedDate: String? = null
 
     /**
-     * k must be yyyy-MM-dd or parse throws. The header shows the same day as "dd MMM yyyy", with
+     * [day] must be yyyy-MM-dd or parse throws. The header shows the same day as "dd MMM yyyy", with
      * the month name in the device locale.
      */
-    fun showDate(k: String) {
-        println("## EL DIA A BUSCAR ES: ${k}")
+    fun showDate(day: String) {
+        println("## EL DIA A BUSCAR ES: ${day}")
         val sf = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
         var date: Date
-        date = sf.parse(k)
+        date = sf.parse(day)
         val outputDate = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(date)
-        myViewModel.dateText.value = outputDate.toString()
-        selectedDate = k
+        myViewModel.dateText.value = outputDate
+        selectedDate = day
 
         // Markers match only on exact string equality, so dateStr must use the same zero-padded
-        // yyyy-MM-dd form as k.
-        val pickedEventMarkerView = eventMarkers.find { it.dateStr == k }
+        // yyyy-MM-dd form as day.
+        val pickedEventMarkerView = eventMarkers.find { it.dateStr == day }
         if (pickedEventMarkerView == null){
             // A day without a marker has nothing to load: the loading view goes off, and the last
             // day's publications and filters go.
@@ -145,7 +144,7 @@ class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, Cal
                 val filterAdapter = myViewModel.filterAdapter
                 // The selection is cleared before the items are replaced, so an old position can't
                 // point into the new list.
-                filterAdapter.selectedPosition = -1
+                filterAdapter.selectedPosition = RecyclerView.NO_POSITION
                 val filterItems = filterAdapter.items
                 filterItems.clear()
                 filterItems.addAll(distinctList)
@@ -169,8 +168,8 @@ class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, Cal
         val primaryColor = session.getPrimaryColor()
         viewDataBinding.headerView.background.setTint(Color.parseColor(primaryColor))
 
-        // The decorator receives the list object that dayDecorators holds right now.
-        viewDataBinding.calendarView.addDecorator(MyEventDecorator(Color.RED, dayDecorators))
+        // The decorator receives the list object that markedDays holds right now.
+        viewDataBinding.calendarView.addDecorator(MyEventDecorator(Color.RED, markedDays))
 
         // selectedDate lives on the fragment and survives view recreation, so returning here
         // reloads publications for the day picked before.
@@ -190,9 +189,9 @@ class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, Cal
             viewDataBinding.nextArrow.drawable.setTint(ContextCompat.getColor(viewDataBinding.todayButton.context, R.color.White))
             viewDataBinding.badgeView.visibility = View.GONE
         }
-        viewDataBinding.prevArrow.setOnClickListener(AttachPreviewListener(this, 0))
+        viewDataBinding.prevArrow.setOnClickListener(MonthArrowListener(this, 0))
         viewDataBinding.todayButton.setOnClickListener(ClickDispatcher(14, this))
-        viewDataBinding.nextArrow.setOnClickListener(AttachPreviewListener(this, 1))
+        viewDataBinding.nextArrow.setOnClickListener(MonthArrowListener(this, 1))
 
         viewDataBinding.calendarView.setOnDateChangedListener(DateChangedListener(this))
         System.out.println("## FRAGMENTVIEW-READY")
@@ -218,7 +217,7 @@ class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, Cal
 
 
     var eventMarkers: List<CreateEventMarkerView> = ArrayList<CreateEventMarkerView>()
-    var dayDecorators: List<DayDecorator> = ArrayList<DayDecorator>()
+    var markedDays: List<CalendarDay> = ArrayList<CalendarDay>()
 
 
     override fun onResume() {
@@ -233,7 +232,7 @@ class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, Cal
         val df = SimpleDateFormat("yyyy-MM-dd")
         val formattedDate: String = df.format(Calendar.getInstance().getTime())
         println("## LA FECHA A BUSCAR ES: ${formattedDate}")
-        showDate(formattedDate.toString())
+        showDate(formattedDate)
     }
 
 
@@ -253,14 +252,14 @@ class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, Cal
             // If parsing fails, including when no date has been selected yet, the calendar keeps
             // its current month.
             date = SimpleDateFormat("yyyy-MM-dd").parse(selectedDate)
-            (viewDataBinding as FragmentMyCalendarEventBinding).calendarView.setCurrentDate(date)
+            viewDataBinding.calendarView.setCurrentDate(date)
         } catch (e: Exception) {
         }
     }
 
     override fun onPublicationFiltered(item: CalendarPublicationView) {
         val filter = item.type
-        val adapter = myViewModel.publicationFilter
+        val adapter = myViewModel.publicationAdapter
         // An empty type applies no filter, so whatever filter was applied last stays in effect.
         if (filter.isNotEmpty()) adapter.PublicationFilter().filter(filter)
     }
@@ -271,34 +270,33 @@ class MyCalendarEventFragment : BaseFragment<FragmentMyCalendarEventBinding, Cal
         println("### EL ITEM SELECCIONADO ES :$item")
         // The item is marked read locally before the request is sent.
         item.reade = "S"
-        val adapter = myViewModel.publicationFilter
+        val adapter = myViewModel.publicationAdapter
         adapter.select(position)
 
         // A case-insensitive "s" in pt_course selects the course-scoped request.
         if (item.pt_course.equals("s", true)) {
             val codeCur = item.course
             val gcCurCompleteId = item.finalGroup
-            val codeCycle = item.period
-            val codeStu = item.unit
-            val codeSub = item.session
+            val codePeriod = item.period
+            val codeUnit = item.unit
+            val codeSession = item.session
 
             val codeSalon = item.salon
             val pId = item.publication
             myViewModel.showLoading(true)
             val session = myViewModel.session
             val isFam: Boolean = session.getProfileType().equals("FAM", true)
-            // Family profiles also send the cycle id and use FamilyPublishCallback. Other profiles
-            // send null there and use AttachClickListener.
+            // Family profiles also send the cycle id; other profiles send null there.
             if (isFam) {
                 myViewModel.useCase.invoke(myViewModel.viewModelScope,
                     GetPublishUseCase.Params(session.getInstitutionId(), session.getUserCode(),
                         session.getProfileType(), session.getFamilyCycleId(), session.getYearId(), session.getPeriodId(), session.getCareerId(), session.getBranchId(), 100, "0", session.getStudentId(),
-                        "curso", codeSalon, codeCur, gcCurCompleteId, codeCycle, codeStu, codeSub, session.getCycleId(), null, pId), FamilyPublishCallback(myViewModel))
+                        "curso", codeSalon, codeCur, gcCurCompleteId, codePeriod, codeUnit, codeSession, session.getCycleId(), null, pId), PublishCallback(myViewModel))
             } else {
                 myViewModel.useCase.invoke(myViewModel.viewModelScope,
                     GetPublishUseCase.Params(session.getInstitutionId(), session.getUserCode(),
                         session.getProfileType(), session.getFamilyCycleId(), session.getYearId(), session.getPeriodId(), session.getCareerId(), session.getBranchId(), 100, "0", session.getStudentId(),
-                        "curso", codeSalon, codeCur, gcCurCompleteId, codeCycle, codeStu, codeSub, null, null, pId), AttachClickListener(myViewModel))
+                        "curso", codeSalon, codeCur, gcCurCompleteId, codePeriod, codeUnit, codeSession, null, null, pId), PublishCallback(myViewModel))
             }
 
 

@@ -76,33 +76,33 @@ class MyCalendarFragment : BaseFragment<FragmentMyCalendarBinding, CalendarViewM
             val year = date.year
             println("### EL DIA CLICKEADO ES: $day $monthStr $year")
             // Compared as a plain string against CEvent.date; May 21, 2021 gives "2021-05-21".
-            val dateTomorrowStr = "$year-$monthStr-$day"
+            val pickedDateStr = "$year-$monthStr-$day"
 
             // Only the first event whose date matches is used; later entries with the same date
             // are ignored.
             events.firstOrNull {
-                it.date == dateTomorrowStr
+                it.date == pickedDateStr
             }?.let {
-                calendarViewModel.a(it.act)
+                calendarViewModel.setNotes(it.act)
             }
         }
 
-        val s = SimpleDateFormat("yyyy-MM-dd").parse("2021-05-27")
+        val markedDate = SimpleDateFormat("yyyy-MM-dd").parse("2021-05-27")
 
-        val c = Calendar.getInstance();
-        c.setTime(s)
+        val markedCalendar = Calendar.getInstance();
+        markedCalendar.setTime(markedDate)
 
-        val b = CalendarDay.from(c)
+        val markedDay = CalendarDay.from(markedCalendar)
         // Sample days marked on the calendar
         val list = listOf(
             CalendarDay.from(2021, 4, 21),
             CalendarDay.from(2021, 4, 10),
-            b
+            markedDay
         )
         // With zero-based months, month 4 is May, so the red marks on the 21st and 10th line up
         // with the event dates "2021-05-21" and "2021-05-10".
         viewDataBinding.
-            u.apply {
+            calendarView.apply {
                 addDecorator(
                     MyEventDecorator(
                         Color.RED,

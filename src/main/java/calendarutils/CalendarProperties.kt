@@ -8,7 +8,7 @@ import java.util.Calendar
  * (0 classic, 1 one day, 2 many days, 3 range), [maxCount] days of a range (0: no limit), the days
  * that cannot be picked, the events, the day listener and the selected days.
  */
-class CalendarView(
+class CalendarProperties(
     var mode: Int = 0,
     var maxCount: Int = 0,
     var minDate: Calendar? = null,
