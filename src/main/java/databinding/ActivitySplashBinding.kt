@@ -3,5 +3,5 @@ package databinding
 import android.view.View
 import androidx.databinding.DataBindingComponent
 
-/** activity_splash: no code uses it yet. */
+/** activity_splash: SplashActivity's content; no view is read through the binding. */
 class ActivitySplashBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root)

@@ -22,9 +22,6 @@ class DialogFragmentShowCommentsBinding(component: DataBindingComponent?, root: 
     @JvmField val commentInput: EditText = root.findViewById(R.id.commentInput)
     @JvmField val replyContainer: View = root.findViewById(R.id.replyContainer)
     @JvmField val replyText: TextView = root.findViewById(R.id.replyText)
-    /** The same reply bar under the names app/adapters/ClickDispatcher uses. */
-    @JvmField val replyLayout: View = replyContainer
-    @JvmField val replyToText: TextView = replyText
     @JvmField val rvComments: RecyclerView = root.findViewById(R.id.rvComments)
     @JvmField val rvAttach: RecyclerView = root.findViewById(R.id.rvAttach)
 

@@ -10,8 +10,6 @@ abstract class FragmentStartExamBinding(component: DataBindingComponent?, root: 
     @JvmField val btnBack: View = root.findViewById(R.id.btnBack)
     @JvmField val btnClose: View = root.findViewById(R.id.btnClose)
     @JvmField val myWebView: WebView = root.findViewById(R.id.myWebView)
-    /** The same page, under the name the click dispatcher uses. */
-    val webView: WebView get() = myWebView
 }
 
 class FragmentStartExamBindingImpl(component: DataBindingComponent?, root: View) : FragmentStartExamBinding(component, root)

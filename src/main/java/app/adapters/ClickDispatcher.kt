@@ -81,7 +81,7 @@ class ClickDispatcher(
             5 -> (target as ConfirmDialog).apply { onConfirm.invoke(); dismiss() }
             // Both reply targets are cleared and the reply bar is hidden, so the input is no
             // longer tied to a specific comment.
-            6 -> (target as ShowCommentsDialogFragment).apply { commentPosition = null; replyCommentId = null; binding.replyToText.setText(""); binding.replyLayout.visibility = View.GONE; clearReplyInput() }
+            6 -> (target as ShowCommentsDialogFragment).apply { commentPosition = null; replyCommentId = null; binding.replyText.setText(""); binding.replyContainer.visibility = View.GONE; clearReplyInput() }
             7 -> (target as ImageDetailDialog).dismiss()
             8 -> (target as NotClassBottomSheet).apply {
                 val bundle = bundleOf(

@@ -185,7 +185,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 // '+' would read as a space and '&' or '=' would split the field; for example
                 // "a+b=" becomes "a%2Bb%3D".
                 val postData = "token=" + URLEncoder.encode(f.token, "UTF-8")
-                f.getViewDataBinding().webView
+                f.getViewDataBinding().myWebView
                     .postUrl(f.examUrl.value ?: "", postData.toByteArray(Charsets.UTF_8))
             }
         }

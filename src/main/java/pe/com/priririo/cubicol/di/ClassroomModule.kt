@@ -5,7 +5,6 @@ import homework.ReviewTeacherAnswerViewModel
 import oi.ReviewHomeworkViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import pe.com.priririo.cubicol.domain.usecase.downloadFiles.GetDownloadFileUseCase
 import pe.com.priririo.cubicol.domain.usecase.teacherProfile.GetTeacherProfileUseCase
 import pe.com.priririo.cubicol.domain.usecase.virtualClassRoom.GetVCPeriodUseCase
 import pe.com.priririo.cubicol.features.ui.virtual_classroom.exerciseDetail.ExerciseDetailViewModel
