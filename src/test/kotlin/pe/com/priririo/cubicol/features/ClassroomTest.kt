@@ -1,5 +1,6 @@
 package pe.com.priririo.cubicol.features
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -97,8 +98,8 @@ class ClassroomTest : AppTest() {
         tap("Hacer tarea"); tap("Enviar tarea")
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No se pudo enviar la tarea"))
         tap("Adjuntar archivo")
-        val file = java.io.File(main.cacheDir, "respuestas.txt").apply { writeText("1) 3/4") }
-        shadowOf(main).apply { receiveResult(nextStartedActivityForResult.intent, -1, Intent().setData(Uri.fromFile(file))) }
+        val file = File(main.cacheDir, "respuestas.txt").apply { writeText("1) 3/4") }
+        shadowOf(main).apply { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file))) }
         main.findViewById<EditText>(R.id.etContent).setText("Adjunto mis respuestas")
         tap("Enviar tarea")
         assertShows(main, "¡Tarea enviada!", "Tarea: operaciones con fracciones")

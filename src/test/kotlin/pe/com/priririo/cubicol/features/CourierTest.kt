@@ -61,13 +61,13 @@ class CourierTest : AppTest() {
         f.onItemClickListener.onItemClick(ListView(f.context).apply { adapter = f.adapter }, null, 0, 0)
     }
 
-    private val Activity.d get() = window.decorView
+    private val Activity.root get() = window.decorView
 
     private fun toast(text: String) = assertTrue(text, waitFor { ShadowToast.getTextOfLatestToast() == text })
 
     private fun folder(main: MainActivity, name: String) {
         main.viewDataBinding.drawerLayout.openDrawer(GravityCompat.START, false)
-        tap(main.d, name)
+        tap(main.root, name)
     }
 
     private fun compose(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
@@ -78,7 +78,7 @@ class CourierTest : AppTest() {
         val main = open(R.id.courierFragment2)
         folder(main, "Recibidos")
         assertShows(main, "Recibidos", feria, "Rol de evaluaciones del primer periodo")
-        assertTrue("Justificación de inasistencia" !in visibleTexts(main.d))
+        assertTrue("Justificación de inasistencia" !in visibleTexts(main.root))
         saveScreen(main, "courier-inbox")
         server.collection("courierMessages").removeIf { it["label"].asString == "4" }
         folder(main, "Papelera")
@@ -89,18 +89,18 @@ class CourierTest : AppTest() {
     fun aMessageShowsItsBodyAndFilesAndGoesToTheTrash() {
         server.collection("courierAttachments").first { it["id"].asString == "ADJ004" }.addProperty("attach", "falta.png")
         val main = open(R.id.courierFragment2, bundleOf("folder" to 1))
-        tap(main.d, feria)
+        tap(main.root, feria)
         assertShows(main, feria, "De: Ana Quispe Huamán\nPara: Carlos Rojas Díaz", "Ficha de inscripción.pdf", "Stand feria 2025.png")
         saveScreen(main, "courier-read")
         assertTrue(shadowOf(main.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("<b>Feria de Ciencias 2026</b>"))
         val msg = server.collection("courierMessages").first { it["id"].asString == "MSG003" }
         assertEquals("S", msg["read"].asString)
-        tap(main.d, "Descargar")
+        tap(main.root, "Descargar")
         toast("Archivo descargado en Mis archivos: ficha_feria_ciencias.pdf")
         assertTrue(File(main.filesDir, "ficha_feria_ciencias.pdf").length() > 0)
-        tap(main.d, "Descargar", 1)
+        tap(main.root, "Descargar", 1)
         toast("No se pudo descargar el archivo")
-        tap(main.d, "Más")
+        tap(main.root, "Más")
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_move))
         toast("Mensaje movido a la papelera")
@@ -110,15 +110,15 @@ class CourierTest : AppTest() {
     @Test
     fun aReplyTakesAContactAndAFileAndIsSent() {
         val main = open(R.id.courierFragment2, bundleOf("folder" to 1))
-        tap(main.d, feria)
-        tap(main.d, "Responder")
+        tap(main.root, feria)
+        tap(main.root, "Responder")
         assertShows(main, "RE: $feria", "Ana Quispe Huamán", "Ficha de inscripción.pdf", "Stand feria 2025.png")
         val b = compose(main).getViewDataBinding()
         pick(b.txtCc, "Rosa")
         pick(b.txtCco, "Jorge")
         (b.flexCco.getChildAt(0) as com.google.android.material.chip.Chip).performCloseIconClick()
         b.edtMessage.text = "Sí, la inscribiremos."
-        tap(main.d, "Quitar")
+        tap(main.root, "Quitar")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val file = File(main.filesDir, "proyecto.pdf").apply { writeText("%PDF-1.4 proyecto") }
         b.imgClip.performClick()
@@ -141,7 +141,7 @@ class CourierTest : AppTest() {
     @Test
     fun aNewMessageNeedsARecipientAndIsKeptAsADraftOnBack() {
         val main = open(R.id.courierFragment2)
-        tap(main.d, "Redactar")
+        tap(main.root, "Redactar")
         val b = compose(main).getViewDataBinding()
         b.imgSend.performClick()
         toast("Agregue al menos un destinatario")
@@ -157,7 +157,7 @@ class CourierTest : AppTest() {
     fun anExercisesForumShowsItsCommentsAndTakesAnswers() {
         val json = server.collection("vcExercises").first { it["id"].asString == "EJ001" }
         val main = open(R.id.exerciseDetailFragment, bundleOf("exerciseBundle" to Gson().fromJson(json, ExerciseView::class.java)))
-        tap(main.d, "Ver foro")
+        tap(main.root, "Ver foro")
         val root = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(waitFor { visibleTexts(root).containsAll(listOf("Jorge", "Lucía", "Mateo")) })
         tap(root, "Enviar")

@@ -29,12 +29,12 @@ class IncidentsTest : AppTest() {
         assertEquals(3, server.collection("incidents").size)
         main.findViewById<EditText>(R.id.etTitle).setText("Olvidó el cuaderno de control")
         main.findViewById<EditText>(R.id.etDescription).setText("No trajo la agenda firmada.")
-        saveScreen(main, "e5-incident-form")
+        saveScreen(main, "incident-form")
         tap(R.id.btnRegister)
         assertShows(main, "Olvidó el cuaderno de control", "Registrado por: Carlos Rojas Díaz")
         val stored = server.collection("incidents").last()
         assertEquals("ALU001", stored.get("studentCode").asString)
         assertEquals("No trajo la agenda firmada.", stored.get("description").asString)
-        saveScreen(main, "e5-incidents")
+        saveScreen(main, "incidents")
     }
 }

@@ -1,5 +1,6 @@
 package pe.com.priririo.cubicol.features
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -45,7 +46,7 @@ class StartShellTest : AppTest() {
 
     /** Signs in on [login] with the account the Google picker stand-in holds. */
     private fun signIn(login: LoginActivity, account: String) {
-        getApplication().getSharedPreferences("signin_stub", 0).edit().putString("account", account).commit()
+        getApplication().getSharedPreferences("signin_stub", Context.MODE_PRIVATE).edit().putString("account", account).commit()
         login.getViewDataBinding().v.performClick()
         val request = shadowOf(login).nextStartedActivityForResult
         val picker = shadowOf(buildActivity(SignInPickerActivity::class.java, request.intent).setup().get())
@@ -78,7 +79,7 @@ class StartShellTest : AppTest() {
         config.setRememberEnabled(true)
         val login = buildActivity(LoginActivity::class.java).setup().get()
         assertShows(login, "Carlos Rojas Díaz", "DNI 41235678", "987 654 321", "Av. Los Álamos 245", "Correo familia.rojas@example.com", "Continuar")
-        saveScreen(login, "a2-remembered")
+        saveScreen(login, "login-remembered")
         login.getViewDataBinding().w.performClick()
         opened(SignupActivity::class.java)
     }
@@ -106,7 +107,7 @@ class StartShellTest : AppTest() {
         val binding = tutorial.viewDataBinding
         assertEquals(Color.parseColor("#1B3F8B"), (binding.viewPager.background as ColorDrawable).color)
         assertShows(tutorial, "¡Hola, Carlos Rojas Díaz!", "Novedades", "Siguiente")
-        saveScreen(tutorial, "a3-tutorial")
+        saveScreen(tutorial, "tutorial")
         repeat(2) { click(binding.root, "Siguiente") }
         android.app.Instrumentation().apply { callActivityOnStop(tutorial); callActivityOnStart(tutorial) }
         assertEquals(2, binding.viewPager.currentItem)
@@ -125,7 +126,7 @@ class StartShellTest : AppTest() {
         val main = main()
         val root = main.window.decorView
         main.openMenu()
-        drawer(main, "a4-menu")
+        drawer(main, "menu")
         assertShows(main, "Carlos Rojas Díaz", "Mis hijos", "Lucía Rojas Pérez", "Mateo Rojas Pérez", "Seguimiento")
         click(root, "Mateo Rojas Pérez")
         assertEquals("ALU002", config.getChildCode())
@@ -135,7 +136,7 @@ class StartShellTest : AppTest() {
         assertShows(main, "No hay incidencias registradas")
         main.navController.navigate(R.id.courierFragment2)
         main.viewDataBinding.drawerLayout.openDrawer(GravityCompat.START)
-        drawer(main, "a4-folders")
+        drawer(main, "courier-folders")
         click(root, "Enviados")
         assertEquals(2, main.navController.currentBackStackEntry?.arguments?.getInt("folder"))
     }
@@ -146,11 +147,11 @@ class StartShellTest : AppTest() {
         val root = main.window.decorView
         click(root, "Perfil")
         assertShows(main, "Carlos Rojas Díaz", "Lucía Rojas Pérez", "Grado: 3° de secundaria · Sección: A")
-        saveScreen(main, "a8-profile")
+        saveScreen(main, "profile")
         assertTrue(visibleTexts(root).any { "Documento: DNI 41235678" in it && "Correo: familia.rojas@example.com" in it })
         main.navController.popBackStack()
         main.openMenu()
-        drawer(main, "a8-menu")
+        drawer(main, "menu-after-profile")
         click(root, "Mateo Rojas Pérez")
         main.viewDataBinding.drawerLayout.closeDrawers()
         click(root, "Perfil")
@@ -184,10 +185,10 @@ class StartShellTest : AppTest() {
         val main = main()
         main.openMenu()
         main.findViewById<RecyclerView>(R.id.rvMenu).scrollToPosition(10)
-        drawer(main, "a6-menu")
+        drawer(main, "menu-scrolled")
         click(main.window.decorView, "Configurar notificaciones")
         assertShows(main, "Mensajes del correo", "Comunicados", "Galería")
-        saveScreen(main, "a6-settings")
+        saveScreen(main, "notification-settings")
         (find(main.window.decorView, "Galería")!!.parent as ViewGroup).getChildAt(1).performClick()
         toast("Notificaciones activadas: Galería")
         assertEquals("1", server.collection("notificationSettings").first { it["type"].asString == "G" }["state"].asString)

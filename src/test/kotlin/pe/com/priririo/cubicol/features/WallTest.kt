@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVideoView
 import pe.com.priririo.cubicol.AppTest
 import pe.com.priririo.cubicol.addViewer
 import pe.com.priririo.cubicol.assertShows
@@ -52,7 +53,7 @@ class WallTest : AppTest() {
         val main = wall()
         assertShows(main, "Hola, Carlos", "Código: FAM001", "Clase en línea: repaso de Matemática", "Unirse",
             "programa_aniversario.pdf", "Nuestros alumnos ganan el concurso de oratoria")
-        saveScreen(main, "b1-wall")
+        saveScreen(main, "wall")
         val list = main.findViewById<RecyclerView>(R.id.recyclerPublish).adapter!!
         assertEquals((0..8).toSet(), (0 until list.itemCount).map { list.getItemViewType(it) }.toSet())
         server.collection("publishes").add(JsonObject().apply {
@@ -87,7 +88,7 @@ class WallTest : AppTest() {
         assertShows(main, "Día del Logro 2026", "Aniversario 2025", "Portada", "Exposición de 3.° A", "Premiación")
         main.tap("Aniversario 2025")
         assertShows(main, "Desfile escolar", "Kermes familiar")
-        saveScreen(main, "b3-gallery")
+        saveScreen(main, "gallery")
         main.tap("Desfile escolar")
         assertEquals(listOf("Opciones", "Cerrar", "2/3", "Desfile escolar"), visibleTexts(dialog(main)))
     }
@@ -98,8 +99,8 @@ class WallTest : AppTest() {
         val main = open(R.id.videoPreviewFragment, bundleOf("BUNDLE_VIDEO_RECORD_CLASSROOM" to url))
         val video = shadowOf(main.findViewById<VideoView>(R.id.videoView))
         assertEquals(url, video.videoURIString)
-        assertEquals(1, video.currentVideoState)
-        saveScreen(main, "b4-video")
+        assertEquals(ShadowVideoView.START, video.currentVideoState)
+        saveScreen(main, "video")
         main.tap("Volver")
         assertEquals(R.id.newsNoveltiesFragment, main.navController.currentDestination!!.id)
     }
