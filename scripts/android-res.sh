@@ -60,7 +60,7 @@ for dir in "${resdirs[@]}"; do args+=(-S "$dir/res"); done
 args+=(-I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_")
 aapt "${args[@]}"
 
-# The app's R: classes open to the library stubs, and R.navigation with the ids aapt gave the graphs (in R.xml).
+# The app's R: classes open to the libraries' R classes (below), and R.navigation with the ids aapt gave the graphs (in R.xml).
 r=$target/generated-sources/r/${pkg//.//}/R.java
 sed -i 's/public static final class \([a-z]*\) {/public static class \1 {/' "$r"
 nav=$(ls "$base"/src/main/res/navigation*/*.xml 2>/dev/null | xargs -rn1 basename | sed "s/.xml$//" | sort -u || true)

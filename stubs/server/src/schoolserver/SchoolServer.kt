@@ -10,9 +10,9 @@
  *                                                 "id" when it has none) and returns it
  *   POST     /api/<collection>/update?id=...      sets the request's fields on the records with that id
  *   POST     /api/<collection>/delete?id=...      removes the records with that id
- *   POST     /api/upload                          stores a multipart file part (in a temporary folder,
+ *   POST     /api/upload[/one]                    stores a multipart file part (in a temporary folder,
  *                                                 served as files/<name>) and records it in "uploads"
- *   POST     /api/login?email=...                 the account of that e-mail, or 404; the contract is
+ *   POST     /api/login/one?email=...             the account of that e-mail, or 404; the contract is
  *                                                 always answered unpaid (the maker's purchase check)
  *   GET      /files/<name>                        a file lying in stubs/server/files (or uploaded)
  *
@@ -125,7 +125,7 @@ class SchoolServer(private val dir: File = File("stubs/server")) {
         }
     }
 
-    /** Form fields of a multipart body; each file part is stored under files/ and named by "file". */
+    /** Form fields of a multipart body; each file part is stored in the uploads folder and named by "file". */
     private fun multipart(boundary: String, body: ByteArray): Map<String, String> {
         val text = String(body, Charsets.ISO_8859_1)
         val result = HashMap<String, String>()
