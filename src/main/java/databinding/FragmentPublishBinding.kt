@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import fi.PublishViewModel
+import pe.com.priririo.cubicol.features.ui.publish.PublishViewModel
 import pe.cubicol.android.nsfatima.R
 
 /** fragment_publish: the wall (variable 87: PublishViewModel), with the user's header. */
@@ -29,7 +29,7 @@ class FragmentPublishBinding(component: DataBindingComponent?, root: View) : Bin
         val owner = lifecycleOwner ?: return
         fun show(data: LiveData<String>, view: TextView, label: String) =
             data.observe(owner) { view.text = if (it.isNullOrEmpty()) "" else label + it }
-        show(vm.ageDisplay, nameText, "Hola, ")
+        show(vm.firstNameDisplay, nameText, "Hola, ")
         show(vm.userDisplay, userText, "Usuario: ")
         show(vm.idCodeDisplay, idCodeText, "Código: ")
         show(vm.sedeDisplay, sedeText, "Sede: ")

@@ -14,7 +14,6 @@ import databinding.BottomSheetAttachInvoiceBinding
 import org.koin.android.ext.android.get
 import payments.PaymentNavigator
 import pe.cubicol.android.nsfatima.R
-import response.StreamResponse
 
 /**
  * The sheet to attach an invoice to the payments: the family picks a file (PDF, XML, image), which is
@@ -39,7 +38,7 @@ class AttachInvoiceBottomSheet : BottomSheetDialogFragment() {
             if (cursor.moveToFirst()) cursor.getString(0) else null
         } ?: uri.lastPathSegment ?: "factura"
         val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: return
-        (parentFragment as? PaymentNavigator)?.onDocumentReceived(StreamResponse(get(), get()), name, Base64.encodeToString(bytes, Base64.NO_WRAP))
+        (parentFragment as? PaymentNavigator)?.onDocumentReceived(InvoiceUploader(get(), get()), name, Base64.encodeToString(bytes, Base64.NO_WRAP))
         dismiss()
     }
 }

@@ -2,7 +2,7 @@ package app.ui.calendar
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.annimon.stream.function.Predicate
-import fi.PublishViewModel
+import pe.com.priririo.cubicol.features.ui.publish.PublishViewModel
 import pe.com.priririo.cubicol.features.base.BaseFragment
 import java.util.Calendar
 

@@ -1,6 +1,6 @@
 package pe.com.priririo.cubicol.di
 
-import fi.PublishViewModel
+import pe.com.priririo.cubicol.features.ui.publish.PublishViewModel
 import gallery.GalleryViewModel
 import news.NewsNoveltiesViewModel
 import news.NewsRepository

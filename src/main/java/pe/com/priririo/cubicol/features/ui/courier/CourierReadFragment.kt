@@ -12,10 +12,10 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
-import d0.SwipeRefreshListener
+import courier.SwipeRefreshListener
 import java.io.File
 import preview.PreviewDialogFragment
-import o0.WebViewUtils
+import courier.WebViewUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pe.com.priririo.cubicol.domain.entity.courier.move.CourierMoveMessageRequest
 import pe.com.priririo.cubicol.domain.usecase.courier.GetCourierMoveMessageUseCase

@@ -3,11 +3,6 @@ package pe.com.priririo.cubicol.features.ui.gallery
 import android.annotation.SuppressLint
 import app.adapters.AlbumAdapter
 import app.adapters.PhotoAdapter
-import pe.com.priririo.cubicol.model.PublishView
-
-/** The albums the album list shows. */
-val AlbumAdapter.items: MutableList<PublishView>
-    get() = list
 
 /** Redraws the album list after its items changed. */
 @SuppressLint("NotifyDataSetChanged")

@@ -24,7 +24,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding, GalleryViewModel>()
     private val viewModel: GalleryViewModel by viewModel()
 
     companion object {
-        const val DEFAULT_REQUEST_CODE = 0
+        const val FIRST_POSITION = 0
     }
 
     lateinit var navController: NavController
@@ -130,8 +130,8 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding, GalleryViewModel>()
                         setRefreshing(false)
                         showErrorCause(false)
                         albumAdapter.run {
-                            items.clear()
-                            items.addAll(it)
+                            list.clear()
+                            list.addAll(it)
                             refresh()
                         }
                         loadPublishes()
@@ -164,7 +164,7 @@ class GalleryFragment : BaseFragment<FragmentGalleryBinding, GalleryViewModel>()
     override fun clickFirstItem() {
         if(positionClicks < 1){
             getViewDataBinding().w.findViewHolderForAdapterPosition(
-                DEFAULT_REQUEST_CODE
+                FIRST_POSITION
             )?.itemView?.performClick()
         }
     }

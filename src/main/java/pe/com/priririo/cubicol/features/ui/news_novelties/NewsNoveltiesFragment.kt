@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkBuilder
 import androidx.navigation.Navigation
 import databinding.FragmentNewsNoveltiesBinding
-import json.PushSerializer
+import com.google.gson.Gson
 import news.LoadNewsCallback
 import news.NewsBackCallback
 import news.NewsNavigator
@@ -104,7 +104,7 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
 
         println("## EL PUSH SELECCIONADO ES: $push")
 
-        val pushData: String = PushSerializer().serialize(push)
+        val pushData: String = Gson().toJson(push)
 
         val bundle = Bundle()
         bundle.putString("notifyBundle", pushData)
@@ -113,7 +113,7 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
         val uid: String? = push.publication
         val uidMessage: String? = push.label
         val typeNotify: String? = push.type
-        val pushData2: String? = push.course
+        val course: String? = push.course
 
         // Only this check is case-sensitive. A lowercase "m" matches none of the branches, so
         // nothing is opened.
@@ -136,7 +136,7 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
             }
             // This check is independent of the block above, so one M push can send both the
             // message and the classroom pending intents.
-            if (!pushData2.isNullOrEmpty()) {
+            if (!course.isNullOrEmpty()) {
                 println("## IR A FRAGMENT CLASSROOM ")
                 deepLinkBuilder = NavDeepLinkBuilder(requireContext())
                     .setGraph(R.navigation.nav_graph)
@@ -252,7 +252,7 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
             // the classroom.
             if (uid.isNullOrEmpty()) {
                 println("### NO EXISTE UN ID DE PUBLICACION")
-                if (pushData2 != null) {
+                if (course != null) {
                     //IR A CLASSROOM
                     println("## IR A FRAGMENT CLASSROOM ")
                     deepLinkBuilder = NavDeepLinkBuilder(requireContext())
@@ -286,7 +286,7 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
 
             if (uid.isNullOrEmpty()) {
                 println("### NO EXISTE UN ID DE PUBLICACION")
-                if (pushData2.isNullOrEmpty()) {
+                if (course.isNullOrEmpty()) {
                     println("## IR A FRAGMENT MEDICAL ")
                     deepLinkBuilder = NavDeepLinkBuilder(requireContext())
                         .setGraph(R.navigation.nav_graph)
@@ -304,7 +304,7 @@ class NewsNoveltiesFragment : BaseFragment<FragmentNewsNoveltiesBinding, NewsNov
 
             if (uid.isNullOrEmpty()) {
                 println("### NO EXISTE UN ID DE PUBLICACION")
-                if (pushData2.isNullOrEmpty()) {
+                if (course.isNullOrEmpty()) {
                     println("## IR A FRAGMENT ATTENDANCE ")
                     deepLinkBuilder = NavDeepLinkBuilder(requireContext())
                         .setGraph(R.navigation.nav_graph)

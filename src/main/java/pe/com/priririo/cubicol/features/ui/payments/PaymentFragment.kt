@@ -15,7 +15,7 @@ import payments.PaymentViewModel
 import pe.com.priririo.cubicol.features.base.BaseFragment
 import pe.com.priririo.cubicol.model.PaymentView
 import pe.cubicol.android.nsfatima.R
-import response.StreamResponse
+import invoice.InvoiceUploader
 
 /**
  * Pagos
@@ -75,7 +75,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding, PaymentViewModel>()
     /**
      * Limpia el nombre del archivo y procesa el documento en una corrutina.
      */
-    override fun onDocumentReceived(stream: StreamResponse, name: String, bytes: String) {
+    override fun onDocumentReceived(stream: InvoiceUploader, name: String, bytes: String) {
         myViewModel.showLoading(true)
         // Strips ( ) $ % @ # ; and turns ':' into '-', so "pago (1):a.pdf" becomes "pago 1-a.pdf";
         // spaces are kept and the unmodified name still goes as descriptor.

@@ -16,33 +16,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import bi.FunctionObserver
-import bi.LiveDataObserverAdapter
+import observers.FunctionObserver
+import observers.LiveDataObserverAdapter
 import pe.com.priririo.cubicol.features.base.NavigatorBinder
 import pe.com.priririo.cubicol.features.base.NavigatorHolder
-import fi.AttachObserver
-import fi.BackPressCallback
-import fi.DownloadCompleteReceiver
-import fi.ErrorObserver
-import fi.ItemClickListener
-import fi.ItemDeleteListener
-import fi.ItemLongClickListener
-import fi.ItemSelectListener
-import fi.ItemShareListener
-import fi.ListObserver
-import fi.LoadingJob
-import fi.PublishNavigator
-import fi.PublishViewModel
-import fi.ResponseObserver
-import fi.ScrollListener
-import fi.ShowNewsListener
-import fi.ViewModelAction
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.ArrayList
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -56,7 +39,7 @@ import pe.com.priririo.cubicol.model.AttachFilesView
 import pe.com.priririo.cubicol.model.PublishView
 import pe.cubicol.android.nsfatima.R
 import databinding.FragmentPublishBinding
-import vb.StreamResponse
+import okhttp3.ResponseBody
 import app.adapters.PublishMultiAdapter
 import ui.click.ClickDispatcher
 
@@ -75,7 +58,7 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
     var mimeType: String? = null
     lateinit var pendingFile: File
     lateinit var attachFilesView: AttachFilesView
-    var cacheDirPath:String = ""
+    var filesDirPath:String = ""
     var pageSize:Int = 20
     var downloadUrl:String = ""
     var downloadFileName:String = ""
@@ -93,20 +76,20 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
         if (!appDir.exists()) {
             appDir.mkdir()
         }
-        // cacheDirPath holds the files directory path. openFileWithViewer builds the file location
+        // filesDirPath holds the files directory path. openFileWithViewer builds the file location
         // from it together with downloadFileName.
-        cacheDirPath = appDir.absolutePath
+        filesDirPath = appDir.absolutePath
         // Tied to the view lifecycle owner, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,BackPressCallback(this))
         val publishList= ArrayList<PublishView>()
         publishAdapter = PublishMultiAdapter(
             publishList,
             ShowNewsListener(this),
-            ItemClickListener(this),
-            ItemLongClickListener(this),
-            ItemSelectListener(this),
-            ItemDeleteListener(this),
-            ItemShareListener(this))
+            AttachClickListener(this),
+            OpenUrlListener(this),
+            FilePreviewListener(this),
+            OpenUrlListener(this),
+            ListReplacedListener(this))
         viewDataBinding.recyclerPublish.adapter = publishAdapter
         val layoutManager = LinearLayoutManager(context)
         viewDataBinding.recyclerPublish.layoutManager = layoutManager
@@ -128,11 +111,11 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
         sessionLazy.value.setNewPublish(false)
         val mBundle = arguments
         // A list passed in the arguments is shown at once, and the action button is made visible.
-        val publishList2 = mBundle?.get("PUBLISH_BUNDLE") as List<PublishView>?
-        if (publishList2!=null){
+        val bundledPosts = mBundle?.get("PUBLISH_BUNDLE") as List<PublishView>?
+        if (bundledPosts!=null){
             viewDataBinding.actionButton.visibility = View.VISIBLE
-            println("### LIST BUNDLE OBTAIN PUBLISH ${publishList2.toString()}")
-            publishAdapter?.updateList(publishList2)
+            println("### LIST BUNDLE OBTAIN PUBLISH ${bundledPosts}")
+            publishAdapter?.updateList(bundledPosts)
         }
         myViewModel.publishLiveData.observe(viewLifecycleOwner, LiveDataObserverAdapter({ list: List<PublishView>? ->
             if (list!=null){
@@ -149,7 +132,7 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
 
         myViewModel.responseLiveData.observe(viewLifecycleOwner,LiveDataObserverAdapter(ResponseObserver(this), 10))
 
-        lifecycleScope.launchWhenStarted(LoadingJob(this, null))
+        lifecycleScope.launchWhenStarted(LoadingJob(this))
 
         myViewModel.listLiveData.observe(viewLifecycleOwner,LiveDataObserverAdapter(ListObserver(this), 11))
 
@@ -162,7 +145,7 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
         // The page load of 20 items runs only when no list came in the arguments or that list is
         // empty. In both cases the action button ends up hidden, even though an empty bundled list
         // made it visible just above.
-        if (publishList2==null || publishList2.isEmpty()){
+        if (bundledPosts==null || bundledPosts.isEmpty()){
                 myViewModel.loadPublish(20)
                 viewDataBinding.actionButton.visibility = View.GONE
         }
@@ -190,7 +173,7 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
                 if (fieldExtract.size>=0){
                     // Family profiles show only the first space-separated word, e.g. "Ana" from
                     // "Ana Perez".
-                    ageDisplay.value = fieldExtract[0]
+                    firstNameDisplay.value = fieldExtract[0]
                 }
             } else {
                 if (fieldExtract.size>1){
@@ -199,11 +182,11 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
                         // word shown: "Perez Diaz, Ana Maria" and "Perez Diaz,Ana Maria" both give
                         // "Ana". With three or more parts, nothing is set.
                         val value = fieldExtract[1].trim().split(" ")
-                        ageDisplay.value = value.toMutableList()[0]
+                        firstNameDisplay.value = value.toMutableList()[0]
                     }
                 } else {
                     // A name with no comma is shown whole.
-                    ageDisplay.value = fieldExtract[0]
+                    firstNameDisplay.value = fieldExtract[0]
                 }
             }
 
@@ -248,7 +231,7 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
         (activity as MainActivity).openMenu()
     }
 
-    override fun onAttachDownload(streamResponse: StreamResponse){
+    override fun onAttachDownload(streamResponse: ResponseBody){
         // Copies the attachment into the app's files directory off the main thread
         lifecycleScope.launch(Dispatchers.IO) {
             myViewModel.showLoadingBG(true)
@@ -257,8 +240,7 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
 
 
             if (!direct.exists()) {
-                val wallpaperDirectory = direct
-                wallpaperDirectory.mkdir()
+                direct.mkdir()
                 Log.d("MYTAG", "Created a new directory for PDF")
             }
 
@@ -291,7 +273,6 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
                     // The buffer is sized to the attachment's byte count, or 1 byte when that
                     // count is null, 0 or not a number. The loop below works with any size.
                     val buff = ByteArray(attachFilesView.bytes?.toIntOrNull()?.coerceAtLeast(1) ?: 1)
-                    streamResponse.contentLength()
                     stream = streamResponse.byteStream()
                     fileOutputStream = FileOutputStream(pendingFile)
                     var read:Int=0
@@ -335,14 +316,14 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
     fun openFileWithViewer() {
 
         val packageManager:PackageManager = requireActivity().packageManager
-        val fileURI = "${cacheDirPath}/${downloadFileName}"
-        val reportIntent = Intent(Intent.ACTION_VIEW).apply {
+        val fileURI = "${filesDirPath}/${downloadFileName}"
+        val viewIntent = Intent(Intent.ACTION_VIEW).apply {
             type = mimeFilter
         }
         // Starts a viewer only if some activity handles ACTION_VIEW for mimeFilter. Otherwise the
         // fallback below tries a generic image type.
-        val printResults = packageManager.queryIntentActivities(reportIntent, PackageManager.MATCH_DEFAULT_ONLY)
-        if (printResults.isNotEmpty()) {
+        val viewers = packageManager.queryIntentActivities(viewIntent, PackageManager.MATCH_DEFAULT_ONLY)
+        if (viewers.isNotEmpty()) {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
@@ -478,15 +459,14 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
                 downloadId = downloadService.enqueue(request)
 
                 // Register to receive notification when the download completes
-                val firstTime = Ref.BooleanRef()
-                // The flag starts true and is shared with the receiver through a Ref, so both see
-                // and change the same value.
-                firstTime.element = true
+                val firstTime = AtomicBoolean(true)
+                // The flag starts true and is shared with the receiver, so both see and change the
+                // same value.
                 val onComplete = DownloadCompleteReceiver(this, firstTime)
                 // The receiver listens for DownloadManager's completion broadcast.
                 requireContext().registerReceiver(
                     onComplete,
-                    IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"))
+                    IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
 
 
 

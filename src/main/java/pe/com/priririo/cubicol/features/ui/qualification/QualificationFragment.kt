@@ -8,8 +8,8 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.ClickDispatcher
-import bi.FunctionObserver
-import bi.LiveDataObserverAdapter
+import observers.FunctionObserver
+import observers.LiveDataObserverAdapter
 import app.dialog.InfoDialog
 import qualification.CollapseClickListener
 import qualification.ErrorStateObserver

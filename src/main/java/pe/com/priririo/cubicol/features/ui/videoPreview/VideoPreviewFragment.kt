@@ -64,7 +64,7 @@ class VideoPreviewFragment : Fragment() {
         binding!!.videoView.start()
 
         binding!!.backButton.setOnClickListener {
-            navController!!.popBackStack()
+            navController.popBackStack()
         }
 
     }

@@ -42,7 +42,7 @@ import pe.com.priririo.cubicol.model.LibraryPublishesView
 import pe.com.priririo.cubicol.features.base.NavigatorBinder
 import pe.com.priririo.cubicol.features.base.NavigatorHolder
 
-import bi.FunctionObserver
+import observers.FunctionObserver
 
 import pi.LiveDataObserver
 

@@ -1,11 +1,10 @@
-package fi
+package pe.com.priririo.cubicol.features.ui.publish
 
 import androidx.core.os.bundleOf
-import pe.com.priririo.cubicol.features.ui.publish.PublishFragment
 import preview.PreviewDialogFragment
 
 /** The preview of an attachment: its address on the school server shows in the preview dialog. */
-class ItemSelectListener(private val fragment: PublishFragment) : (String?) -> Unit {
+class FilePreviewListener(private val fragment: PublishFragment) : (String?) -> Unit {
     override fun invoke(preview: String?) {
         if (preview.isNullOrEmpty()) return
         val url = if (preview.contains("://")) preview

@@ -1,6 +1,5 @@
-package fi
+package pe.com.priririo.cubicol.features.ui.publish
 
-import pe.com.priririo.cubicol.features.ui.publish.PublishFragment
 import pe.com.priririo.cubicol.model.PublishView
 
 /** A reload or a longer page arrived: it replaces the posts shown and ends the pull to refresh. */

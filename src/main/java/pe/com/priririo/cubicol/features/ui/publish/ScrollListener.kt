@@ -1,8 +1,7 @@
-package fi
+package pe.com.priririo.cubicol.features.ui.publish
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import pe.com.priririo.cubicol.features.ui.publish.PublishFragment
 
 /** At the end of the wall, when the last page was full, the next 20 posts are asked for. */
 class ScrollListener(private val layoutManager: LinearLayoutManager, private val fragment: PublishFragment) :

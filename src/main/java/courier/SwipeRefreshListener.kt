@@ -1,4 +1,4 @@
-package d0
+package courier
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import pe.com.priririo.cubicol.features.ui.courier.CourierReadFragment

@@ -1,7 +1,6 @@
-package fi
+package pe.com.priririo.cubicol.features.ui.publish
 
 import androidx.activity.OnBackPressedCallback
-import pe.com.priririo.cubicol.features.ui.publish.PublishFragment
 
 /** Back on the wall: to the previous screen, or out of the app when the wall is the first one. */
 class BackPressCallback(private val fragment: PublishFragment) : OnBackPressedCallback(true) {

@@ -1,4 +1,4 @@
-package fi
+package pe.com.priririo.cubicol.features.ui.publish
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -9,7 +9,7 @@ import pe.com.priririo.cubicol.domain.usecase.wall.GetWallUseCase
 import pe.com.priririo.cubicol.features.base.BaseViewModel
 import pe.com.priririo.cubicol.model.AttachFilesView
 import pe.com.priririo.cubicol.model.PublishView
-import vb.StreamResponse
+import okhttp3.ResponseBody
 
 /**
  * The school wall: its posts (the first page from [publishUseCase], further pages from [loadPublish]),
@@ -28,11 +28,11 @@ class PublishViewModel(
     /** The page loadPublish asked for. */
     val listLiveData = MutableLiveData<List<PublishView>?>()
     val errorLiveData = MutableLiveData<String?>()
-    val attachLiveData = MutableLiveData<StreamResponse?>()
+    val attachLiveData = MutableLiveData<ResponseBody?>()
     /** The spinner under the list (next page, attachment copy). */
     val loadingBG = MutableStateFlow(false)
 
-    val ageDisplay = MutableLiveData<String>()
+    val firstNameDisplay = MutableLiveData<String>()
     val userDisplay = MutableLiveData<String>()
     val idCodeDisplay = MutableLiveData<String>()
     val sedeDisplay = MutableLiveData<String>()

@@ -1,4 +1,4 @@
-package o0
+package courier
 
 import android.os.Build
 import android.view.View

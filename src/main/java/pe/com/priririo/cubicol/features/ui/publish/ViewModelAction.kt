@@ -1,4 +1,4 @@
-package fi
+package pe.com.priririo.cubicol.features.ui.publish
 
 import pe.com.priririo.cubicol.model.PublishView
 

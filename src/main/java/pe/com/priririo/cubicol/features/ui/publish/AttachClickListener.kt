@@ -1,11 +1,10 @@
-package fi
+package pe.com.priririo.cubicol.features.ui.publish
 
 import android.webkit.MimeTypeMap
-import pe.com.priririo.cubicol.features.ui.publish.PublishFragment
 import pe.com.priririo.cubicol.model.AttachFilesView
 
 /** An attachment tapped on the wall: the wall fetches it, then copies and opens it in a viewer. */
-class ItemClickListener(private val fragment: PublishFragment) : (AttachFilesView?) -> Unit {
+class AttachClickListener(private val fragment: PublishFragment) : (AttachFilesView?) -> Unit {
     override fun invoke(file: AttachFilesView?) {
         file ?: return
         val viewModel = fragment.myViewModel

@@ -1,4 +1,4 @@
-package response
+package invoice
 
 import android.util.Base64
 import config.AppConfig
@@ -10,7 +10,7 @@ import pe.com.priririo.cubicol.features.base.BaseFragment
 import pe.com.priririo.cubicol.features.base.BaseViewModel
 
 /** Sends an invoice document (its content in Base64) to the school's server for the student. */
-class StreamResponse(private val api: SchoolApi, private val config: AppConfig) {
+class InvoiceUploader(private val api: SchoolApi, private val config: AppConfig) {
 
     /** Uploads [document] as the file [encodedName] described by [descriptor]; [owner] shows the outcome. */
     suspend fun saveDocument(owner: BaseFragment<*, *>, descriptor: String, document: String, encodedName: String) {

@@ -1,6 +1,6 @@
-package fi
+package pe.com.priririo.cubicol.features.ui.publish
 
-import vb.StreamResponse
+import okhttp3.ResponseBody
 
 /** What the wall's ViewModel and listeners ask of the wall screen. */
 interface PublishNavigator {
@@ -8,5 +8,5 @@ interface PublishNavigator {
     fun navigateToNovelties()
     fun openUrl(url: String?)
     fun showMainMenu()
-    fun onAttachDownload(streamResponse: StreamResponse)
+    fun onAttachDownload(streamResponse: ResponseBody)
 }

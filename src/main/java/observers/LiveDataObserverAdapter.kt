@@ -1,4 +1,4 @@
-package bi
+package observers
 
 import androidx.lifecycle.Observer
 

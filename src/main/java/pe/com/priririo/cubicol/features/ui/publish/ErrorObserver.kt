@@ -1,6 +1,4 @@
-package fi
-
-import pe.com.priririo.cubicol.features.ui.publish.PublishFragment
+package pe.com.priririo.cubicol.features.ui.publish
 
 /** A load failed: the wall says so and ends the pull to refresh. */
 class ErrorObserver(private val fragment: PublishFragment) : (String?) -> Unit {

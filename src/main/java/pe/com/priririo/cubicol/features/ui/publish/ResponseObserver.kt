@@ -1,6 +1,5 @@
-package fi
+package pe.com.priririo.cubicol.features.ui.publish
 
-import pe.com.priririo.cubicol.features.ui.publish.PublishFragment
 import pe.com.priririo.cubicol.model.PublishView
 
 /** The wall's first page arrived: the wall shows it, unless the screen was handed its posts (a calendar day's). */

@@ -1,8 +1,7 @@
-package fi
+package pe.com.priririo.cubicol.features.ui.publish
 
 import androidx.core.os.bundleOf
 import app.adapters.PublishMultiAdapter.ViewType
-import pe.com.priririo.cubicol.features.ui.publish.PublishFragment
 import pe.com.priririo.cubicol.model.PublishView
 import pe.cubicol.android.nsfatima.R
 
@@ -15,7 +14,7 @@ class ShowNewsListener(private val fragment: PublishFragment) : (PublishView?, V
         post ?: return
         when (type) {
             ViewType.GALLERY -> fragment.navController.navigate(R.id.galleryFragment)
-            ViewType.OTHER -> post.attachFilesView?.firstOrNull()?.let { ItemClickListener(fragment)(it) }
+            ViewType.OTHER -> post.attachFilesView?.firstOrNull()?.let { AttachClickListener(fragment)(it) }
             ViewType.IMAGE -> fragment.openUrl(post.firstUrlImg)
             else -> fragment.navController.navigate(
                 R.id.publishFragment, bundleOf("PUBLISH_BUNDLE" to arrayListOf(post))
