@@ -15,7 +15,7 @@ object FileUtils {
     /** Writes [body] to the app's files as [name]; [bytes] is the size the server gave (a hint only). */
     fun saveFile(activity: Activity, name: String, bytes: Long, body: ResponseBody): File? = try {
         val file = File(activity.filesDir, File(name).name)
-        body.byteStream().use { input -> file.outputStream().use { input.copyTo(it, if (bytes in 1..65536) bytes.toInt() else 8192) } }
+        body.byteStream().use { input -> file.outputStream().use { input.copyTo(it, if (bytes in 1..65536) bytes.toInt() else DEFAULT_BUFFER_SIZE) } }
         file
     } catch (e: Exception) {
         null

@@ -3,6 +3,7 @@ package utils
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
+import android.text.format.DateUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,7 +16,7 @@ import java.io.File
 fun getFilePath(context: Context, scope: CoroutineScope, uri: Uri): String? {
     val dir = File(context.cacheDir, "picked").apply { mkdirs() }
     scope.launch(Dispatchers.IO) {
-        dir.listFiles()?.filter { System.currentTimeMillis() - it.lastModified() > 86_400_000L }?.forEach { it.delete() }
+        dir.listFiles()?.filter { System.currentTimeMillis() - it.lastModified() > DateUtils.DAY_IN_MILLIS }?.forEach { it.delete() }
     }
     if (uri.scheme == "file") return uri.path
     val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {

@@ -45,7 +45,7 @@ import pe.com.priririo.cubicol.model.ExerciseView
 import pe.com.priririo.cubicol.model.ForumCommentView
 import databinding.DialogFragmentShowCommentsBinding
 import preview.PreviewDialogFragment
-import storage.SourcePathFile
+import utils.getFilePath
 import util.FileUtils
 import util.PathResolver
 import util.UriHelper
@@ -149,8 +149,8 @@ class ShowCommentsDialogFragment(
                 resolveFilePath(requireContext(), it)
             }
 
-            // If the provider reports no MIME type, toString() stores the literal text "null".
-            fileType = contentResolver.getType(data?.data!!)?.toString() ?: "null"
+            // If the provider reports no MIME type, the literal text "null" is stored.
+            fileType = contentResolver.getType(data?.data!!) ?: "null"
 
             // Obtén el nombre del archivo
             val cursor = contentResolver.query(
@@ -196,7 +196,7 @@ class ShowCommentsDialogFragment(
     /**
      * Turns the picked URI into a readable path. Google Drive and Downloads documents are copied
      * into cacheDir, and other providers are mapped to a path. Another document provider leaves
-     * the copy to SourcePathFile; an unknown scheme throws NullPointerException before filePath
+     * the copy to getFilePath; an unknown scheme throws NullPointerException before filePath
      * is updated.
      */
     private fun resolveFilePath(context: Context, uri: Uri) {
@@ -300,7 +300,7 @@ class ShowCommentsDialogFragment(
                     resolvedPath = PathResolver.getPath(context, uri, "app name")
 
                 } else {
-                    // Another document provider: SourcePathFile below copies the pick.
+                    // Another document provider: getFilePath below copies the pick.
                     resolvedPath = null
                 }
 
@@ -323,9 +323,9 @@ class ShowCommentsDialogFragment(
 
 
         println("### EL PATH2 ES: $resolvedPath")
-        // filePath comes from SourcePathFile, whichever branch ran above. Each resolved pick
+        // filePath comes from getFilePath, whichever branch ran above. Each resolved pick
         // appends one entry to filePaths, with null stored as "".
-        filePath=  SourcePathFile.getPath(requireContext(), lifecycleScope, uri)
+        filePath=  getFilePath(requireContext(), lifecycleScope, uri)
         filePaths.add(filePath ?: "")
     }
 
@@ -402,11 +402,10 @@ class ShowCommentsDialogFragment(
 
         }
         getBinding().cancelButton.setOnClickListener { clearReplyInput() }
-        val loaderHolder = getBinding().loader
-        val loaderAnimator = loaderHolder.isAnimating
+        val loader = getBinding().loader
         // Starts the loader animation only if it is not already running.
-        if (!loaderAnimator) {
-            loaderHolder.playAnimation()
+        if (!loader.isAnimating) {
+            loader.playAnimation()
         }
         loadForumAnswer()
         getMyViewModel().forumAnswers.observe(viewLifecycleOwner) {
@@ -415,10 +414,8 @@ class ShowCommentsDialogFragment(
             }
         }
         getMyViewModel().comments.observe(viewLifecycleOwner) {
-            val loaderHolder = getBinding().loader
-            val loaderAnimator = loaderHolder.isAnimating
-            if (loaderAnimator) {
-        loaderHolder.cancelAnimation()
+            if (getBinding().loader.isAnimating) {
+                getBinding().loader.cancelAnimation()
             }
             getBinding().loader.visibility = View.GONE
             // A null or empty list shows the empty state. A null list leaves the adapter contents

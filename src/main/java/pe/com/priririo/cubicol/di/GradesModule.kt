@@ -12,7 +12,7 @@ import pe.com.priririo.cubicol.domain.usecase.virtualExam.GetVirtualExamSelectUs
 import pe.com.priririo.cubicol.features.ui.e_learning.exam.ExamViewModel
 import qualification.QualificationViewModel
 import qualificationv2.QualificationV2ViewModel
-import ri.LibraryDetailViewModel
+import library.LibraryDetailViewModel
 
 /** Use cases and ViewModels of the grades area. */
 val gradesModule = module {

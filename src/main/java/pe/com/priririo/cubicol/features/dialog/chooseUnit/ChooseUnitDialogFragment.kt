@@ -27,7 +27,7 @@ import pe.cubicol.android.nsfatima.R
 
 import databinding.DialogFragmentChooseUnitBinding
 
-import utils.BundleUtils
+import androidx.core.os.bundleOf
 
 import app.adapters.UnitAdapter
 
@@ -59,7 +59,7 @@ class ChooseUnitDialogFragment() : DialogFragment(), UnitClickListener {
         adapter.units[position].isSelected = true
         adapter.notifyDataSetChanged()
 
-        navController.navigate(R.id.courseDetailFragment, BundleUtils.bundleOf(
+        navController.navigate(R.id.courseDetailFragment, bundleOf(
             "UnitKey" to unit,
             "teacherBundle" to course,
             "PeriodKey" to period

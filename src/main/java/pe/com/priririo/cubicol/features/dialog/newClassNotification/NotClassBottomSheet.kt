@@ -19,7 +19,7 @@ import pe.cubicol.android.nsfatima.R
 
 import databinding.BottomSheetNotClassBinding
 
-import utils.BundleUtils
+import androidx.core.os.bundleOf
 
 /**
  * Bottom sheet announcing a new activity for a course. "View activity" opens the unit list for
@@ -77,7 +77,7 @@ class NotClassBottomSheet(
 
         binding.btnViewActivity.setOnClickListener {
             // These keys match the ones ChooseUnitDialogFragment reads.
-            navController.navigate(R.id.unitListDialogFragment, BundleUtils.bundleOf(
+            navController.navigate(R.id.unitListDialogFragment, bundleOf(
                 "UnitsKey" to course.unitsTemp,
                 "teacherBundle" to course,
                 "PeriodKey" to period

@@ -129,7 +129,7 @@ class FileExplorerFragment : BaseFragment<FragmentFileExplorerBinding, FileExplo
       println("### LA LISTA DE PACKAGE es valida :$lResolverInfo")
       var intent2 = Intent()
       intent2.action = Intent.ACTION_VIEW
-     if (Build.VERSION.SDK_INT >= 24) {
+     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
         var uri = pathFull.toUri()
         val path = File(uri.path)
@@ -170,7 +170,7 @@ class FileExplorerFragment : BaseFragment<FragmentFileExplorerBinding, FileExplo
       }
       if (extValid.equals("image/*", true)) {
         println("#### ES UNA IMAGEN")
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           var uriFile = pathFull.toUri()
           val path = File(uriFile.path)
           try {

@@ -22,8 +22,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,14 +45,14 @@ import observers.FunctionObserver
 
 import pi.LiveDataObserver
 
-import ri.BackPressedCallback
-import ri.ButtonClickListener
-import ri.ButtonTapListener
-import ri.DownloadCompleteReceiver
-import ri.LibraryDetailNavigator
-import ri.LibraryDetailViewModel
-import ri.ResultObserver
-import ri.ViewStateObserver
+import library.BackPressedCallback
+import library.ButtonClickListener
+import library.ButtonTapListener
+import library.DownloadCompleteReceiver
+import library.LibraryDetailNavigator
+import library.LibraryDetailViewModel
+import library.SameBooksObserver
+import library.ViewStateObserver
 
 import databinding.FragmentLibraryDetailBinding
 
@@ -117,7 +116,7 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
                 val newIntent = Intent().apply {
                     action = Intent.ACTION_VIEW
                     var uri: Uri = Uri.parse(path)
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         val file = File(uri.path)
                         try {
                             uri = FileProvider.getUriForFile(fragment.requireContext(), "pe.cubicol.android.nsfatima.fileprovider", file)
@@ -195,8 +194,7 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
 
             // The flag is passed by reference, so the receiver and this method share one value.
             // Each call registers a new receiver for the completion broadcast.
-            val isAlreadyReceiverActive = Ref.BooleanRef()
-            isAlreadyReceiverActive.element = true
+            val isAlreadyReceiverActive = AtomicBoolean(true)
             requireContext().registerReceiver(DownloadCompleteReceiver(this, isAlreadyReceiverActive), IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         } else {
             showToast(getString(R.string.no_url_download))
@@ -206,7 +204,7 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
     override fun onDownLoadFileIsFinish(stream: ResponseBody) {
         // File work stays off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            myViewModel.showLoadingBG(true)
+            myViewModel.showLoading(true)
             val fileDirOuterContent = requireActivity().filesDir.absolutePath
             val myDir = File(fileDirOuterContent)
             if (!myDir.exists()) {
@@ -224,7 +222,6 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
                 // The buffer length is the attachment's reported byte count, so "2048" gives a
                 // 2048-byte buffer; a missing or bad count gives 4096 bytes.
                 val fileReader = ByteArray(fileSize.toIntOrNull()?.takeIf { it > 0 } ?: 4096)
-                stream.contentLength()
                 inputStream = stream.byteStream()
                 fos = FileOutputStream(myFile)
 
@@ -244,7 +241,7 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
                 // whole. The input stream is closed before that.
                 if (inputStream != null) {
                     inputStream.close()
-                    myViewModel.showLoadingBG(false)
+                    myViewModel.showLoading(false)
 
                     // startActivity and the toast in openFileWithViewer must run on the main
                     // thread, while the copy runs on IO.
@@ -264,8 +261,8 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
         // setViewState through navigator.
         myViewModel.navigator = this
 
-        myViewModel.textInput.value = myViewModel.repository.getLibraryLastFile()
-        myViewModel.valueInput.value = myViewModel.repository.getLibraryLastBook()
+        myViewModel.lastFileName.value = myViewModel.repository.getLibraryLastFile()
+        myViewModel.lastBookTitle.value = myViewModel.repository.getLibraryLastBook()
 
         NavigatorBinder(this)
     }
@@ -337,10 +334,10 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
         viewDataBinding.buttonRead.setOnClickListener(ButtonTapListener(this, 1))
         viewDataBinding.linearDownload.setOnClickListener(ButtonClickListener(this, 2))
 
-        myViewModel.navigator?.setViewState(0)
+        myViewModel.navigator?.setViewState(DEFAULT_STATE)
 
-        myViewModel.textResult.observe(viewLifecycleOwner, LiveDataObserver(ResultObserver(this), 3))
-        myViewModel.valueResult.observe(viewLifecycleOwner, FunctionObserver(ViewStateObserver(this), 29))
+        myViewModel.sameBooksText.observe(viewLifecycleOwner, LiveDataObserver(SameBooksObserver(this), 3))
+        myViewModel.viewState.observe(viewLifecycleOwner, FunctionObserver(ViewStateObserver(this), 29))
     }
 
     override fun onItemClicked(name: String, quoteText: String?, list: MutableList<String>?) {}

@@ -1,4 +1,4 @@
-package ri
+package library
 
 import android.Manifest
 import android.app.DownloadManager
@@ -11,7 +11,6 @@ import android.os.Build
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
-import kotlin.jvm.internal.Ref
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody.Companion.asResponseBody
 import okio.buffer
@@ -19,6 +18,7 @@ import okio.source
 import pe.com.priririo.cubicol.features.ui.virtual_library.LibraryDetailFragment
 import pe.com.priririo.cubicol.model.LibraryPublishesView
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Back from a book: the library. */
 class BackPressedCallback(private val fragment: LibraryDetailFragment) : OnBackPressedCallback(true) {
@@ -33,7 +33,7 @@ class ButtonClickListener(private val fragment: LibraryDetailFragment, private v
         when (kind) {
             0 -> openLink(fragment, fragment.attachList.firstOrNull()?.routeFile)
             1 -> showBook(fragment, -1)
-            else -> if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(
+            else -> if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(
                     fragment.requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
@@ -86,11 +86,11 @@ private fun showBook(fragment: LibraryDetailFragment, step: Int) {
  * remembered and the file (written in the app's external files) is handed to the screen, which
  * keeps it among the app's files and opens it.
  */
-class DownloadCompleteReceiver(private val fragment: LibraryDetailFragment, private val active: Ref.BooleanRef) :
+class DownloadCompleteReceiver(private val fragment: LibraryDetailFragment, private val active: AtomicBoolean) :
     BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != fragment.downloadId || !active.element) return
-        active.element = false
+        if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != fragment.downloadId || !active.get()) return
+        active.set(false)
         context.unregisterReceiver(this)
         if (!fragment.isAdded) return
         val done = ContextCompat.getColor(context, android.R.color.holo_green_dark)
@@ -106,7 +106,7 @@ class DownloadCompleteReceiver(private val fragment: LibraryDetailFragment, priv
 }
 
 /** Shows the text under the book. */
-class ResultObserver(private val fragment: LibraryDetailFragment) : (String) -> Unit {
+class SameBooksObserver(private val fragment: LibraryDetailFragment) : (String) -> Unit {
     override fun invoke(text: String) {
         fragment.viewDataBinding.tvSameBooks.text = text
     }

@@ -1,4 +1,4 @@
-package ri
+package library
 
 import androidx.lifecycle.MutableLiveData
 import config.AppConfig
@@ -12,30 +12,28 @@ import pe.com.priririo.cubicol.model.LibraryPublishesView
 class LibraryDetailViewModel(val repository: AppConfig) : BaseViewModel<LibraryDetailNavigator>() {
 
     /** The name of the last book file downloaded. */
-    val textInput = MutableLiveData<String?>()
+    val lastFileName = MutableLiveData<String?>()
     /** The title of the book of that file. */
-    val valueInput = MutableLiveData<String?>()
+    val lastBookTitle = MutableLiveData<String?>()
     /** What the screen says under the book (similar books, last download). */
-    val textResult = MutableLiveData<String>()
-    val valueResult = MutableLiveData<Int>()
+    val sameBooksText = MutableLiveData<String>()
+    val viewState = MutableLiveData<Int>()
     /** The position of the book on screen in the list it was opened from (-1: not known yet). */
     var currentIndex = -1
-
-    fun showLoadingBG(show: Boolean) = showLoading(show)
 
     fun loadSameBooks(books: ArrayList<LibraryPublishesView>) {
         val same = if (books.isEmpty()) "No hay libros similares"
         else "Libros similares: " + books.joinToString(", ") { it.title ?: it.publishName }
-        val last = valueInput.value?.takeIf { it.isNotEmpty() }?.let { "\nÚltima descarga: $it" } ?: ""
-        update(textResult, same + last)
-        update(valueResult, 3)
+        val last = lastBookTitle.value?.takeIf { it.isNotEmpty() }?.let { "\nÚltima descarga: $it" } ?: ""
+        update(sameBooksText, same + last)
+        update(viewState, 3)
     }
 
     /** A book file finished downloading: it is remembered. */
     fun rememberDownload(fileName: String, title: String?) {
         repository.put("libraryLastFile", fileName)
         repository.put("libraryLastBook", title)
-        update(textInput, fileName)
-        update(valueInput, title)
+        update(lastFileName, fileName)
+        update(lastBookTitle, title)
     }
 }

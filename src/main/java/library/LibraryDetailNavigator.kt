@@ -1,4 +1,4 @@
-package ri
+package library
 
 import okhttp3.ResponseBody
 import pe.com.priririo.cubicol.model.LibraryPublishesView
