@@ -3,7 +3,7 @@ package oi
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.adapters.AnswerTeacherAdapter
-import app.adapters.AttachFilesAdapter2
+import app.adapters.HomeworkFilesAdapter
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -45,10 +45,10 @@ class ReviewHomeworkViewModel(
     val answerListData = MutableLiveData<List<AnswerTeacherView>?>()
 
     /** The exercise's documents. */
-    val attachAdapter: AttachFilesAdapter2 = AttachFilesAdapter2(ArrayList(), { navigator?.onAttachSelected(it) }, { previewOf(it, exerciseFiles()) })
+    val attachAdapter: HomeworkFilesAdapter = HomeworkFilesAdapter(ArrayList(), { navigator?.onAttachSelected(it) }, { previewOf(it, exerciseFiles()) })
 
     /** The files the student sent. */
-    val myFilesAdapter: AttachFilesAdapter2 = AttachFilesAdapter2(ArrayList(), { navigator?.onAttachSelected(it) }, { previewOf(it, attachListData.value) })
+    val myFilesAdapter: HomeworkFilesAdapter = HomeworkFilesAdapter(ArrayList(), { navigator?.onAttachSelected(it) }, { previewOf(it, attachListData.value) })
 
     val answerTeacherAdapter = AnswerTeacherAdapter(ArrayList()) { navigator?.openTeacherAnswer(it) }
 

@@ -3,7 +3,7 @@ package qualification
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.adapters.AttendanceAnnualAdapter
-import app.adapters.CourseNoteAdapter2
+import app.adapters.CourseNoteAdapter
 import app.adapters.StatisticsNoteAdapter
 import config.AppConfig
 import kotlinx.coroutines.async
@@ -39,7 +39,7 @@ class QualificationViewModel(
     private val statistics = ArrayList<StatisticsNoteView>()
     private var savingFile: String? = null
 
-    val adapterCourses = CourseNoteAdapter2(
+    val adapterCourses = CourseNoteAdapter(
         courses,
         { item, position -> navigator?.onCourseItemClicked(item, position) },
         { item, cell -> showSummary(item, null, item.name, COURSE_CELLS.indexOf(cell)) },

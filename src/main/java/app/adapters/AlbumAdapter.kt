@@ -22,7 +22,7 @@ class AlbumAdapter(
     /**
      * -1 means no row is selected, since no position equals it.
      */
-    var selectedPosition = -1
+    var selectedPosition = RecyclerView.NO_POSITION
 
     inner class AlbumViewHolder(itemBinding: ItemAlbumBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
@@ -42,20 +42,20 @@ class AlbumAdapter(
         val listener = AlbumClickListener(position, 0, this, item)
         binding.root.setOnClickListener(listener)
 
-        val color01: View = binding.colorView
+        val colorView: View = binding.colorView
         val card: MaterialCardView = binding.cardView
         if (selectedPosition == position) {
             card.strokeWidth = 8
             // colorSBG must be a colour string Color.parseColor accepts, or it throws
             // IllegalArgumentException.
             card.setStrokeColor(Color.parseColor(item.colorSBG))
-            color01.background.mutate().setTint(Color.parseColor(item.colorSBG))
+            colorView.background.mutate().setTint(Color.parseColor(item.colorSBG))
         } else {
             card.strokeWidth = 0
             // Unselected rows reset the stroke and tint, so a recycled row does not keep a
             // previous selection's colours.
-            color01.backgroundTintList =
-                ContextCompat.getColorStateList(color01.context, R.color.colorBlack)
+            colorView.backgroundTintList =
+                ContextCompat.getColorStateList(colorView.context, R.color.colorBlack)
         }
         card.setContentPadding(0, 0, 0, 0)
     }
@@ -70,9 +70,9 @@ class AlbumAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemLayout: LayoutInflater = LayoutInflater.from(parent.context)
+        val inflater: LayoutInflater = LayoutInflater.from(parent.context)
         val binding: ItemAlbumBinding =
-            DataBindingUtil.inflate(itemLayout, R.layout.item_album, parent, false)
+            DataBindingUtil.inflate(inflater, R.layout.item_album, parent, false)
         return AlbumViewHolder(binding)
     }
 

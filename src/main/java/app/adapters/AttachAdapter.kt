@@ -24,8 +24,8 @@ class AttachAdapter(
             )!!
         )
 
-    override fun onBindViewHolder(holder: AttachViewHolder, viewType: Int) {
-        val uploadAttach = attachments[viewType]
+    override fun onBindViewHolder(holder: AttachViewHolder, position: Int) {
+        val uploadAttach = attachments[position]
         holder.binding.run {
             // A generated variable id that must match the attachment variable in item_works_new.
             setVariable(16, uploadAttach)

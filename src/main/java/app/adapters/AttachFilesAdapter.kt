@@ -54,8 +54,8 @@ class AttachFilesAdapter(
             // not reach itemLayout's listener.
             downloadIcon.setOnClickListener(
                 AttachFilesDownloadListener(
-                    currentItem,
-                    this@AttachFilesAdapter
+                    this@AttachFilesAdapter,
+                    currentItem
                 ))
 
             itemLayout.setOnClickListener(

@@ -52,9 +52,7 @@ class AttendanceAnnualAdapter(
             )
             textView.setOnClickListener(clickListener)
 
-            // isExpanded!! throws NullPointerException if the flag is null; it must be set before
-            // binding.
-            if (currentItem.isExpanded!!) {
+            if (currentItem.isExpanded) {
                 // The length filter is set before the text because TextView applies filters in
                 // setText; a 40-character estDes shows its first 33 characters.
                 textView.filters = arrayOf(android.text.InputFilter.LengthFilter(33))
@@ -64,7 +62,7 @@ class AttendanceAnnualAdapter(
                 n2Cell.visibility = View.GONE
                 n3Cell.visibility = View.GONE
                 n4Cell.visibility = View.GONE
-            } else if (!currentItem.isExpanded!!){
+            } else if (!currentItem.isExpanded){
                 // Collapsed rows cap str at 10 characters and show the four grade cells that the
                 // expanded state hides.
                 textView.filters = arrayOf(android.text.InputFilter.LengthFilter(10))

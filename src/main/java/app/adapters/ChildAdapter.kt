@@ -21,7 +21,7 @@ class ChildAdapter(
     private val onSonSelect: (Int) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var selectedPosition = -1
+    var selectedPosition = RecyclerView.NO_POSITION
 
     inner class ChildViewHolder(val itemBinding: ItemChildBinding) :
         RecyclerView.ViewHolder(itemBinding.root)

@@ -175,7 +175,7 @@ class ClickDispatcher(
                 googleSignInClient.signOut()
                 // signOut is called before the sign-in intent is launched. The result returns to
                 // this activity with request code 100.
-                startActivityForResult(googleSignInClient.signInIntent, 100)
+                startActivityForResult(googleSignInClient.signInIntent, LoginActivity.RC_SIGN_IN)
             }
             24 -> (target as MedicalFragment).apply {
                 navController.popBackStack()
@@ -224,11 +224,10 @@ class ClickDispatcher(
             // The clicked view is passed on, so ScheduleFragment can tell which control fired.
             28 -> ScheduleFragment.onScheduleClick(target as ScheduleFragment, view)
             else -> (target as TutorialActivity).apply {
-                val value = viewModel
-                val params = GetSaveUserLoggedUseCase.Params(value.preferences.getLoggedUserId())
+                val params = GetSaveUserLoggedUseCase.Params(viewModel.preferences.getLoggedUserId())
                 // The logged-in flag is saved through the view model's scope. MainActivity is then
                 // started.
-                value.saveUserLoggedUseCase.invoke(value.viewModelScope, params, TutorialStatusCallback)
+                viewModel.saveUserLoggedUseCase.invoke(viewModel.viewModelScope, params, TutorialStatusCallback)
                 startActivity(Intent(this, MainActivity::class.java))
             }
         }

@@ -13,11 +13,11 @@ import databinding.ItemAttachReadCourierBinding
  * item.folder to previewCallback.
  */
 class CourierAttachAdapter(
-    private val list: List<CourierAttachView>,
+    private val list: MutableList<CourierAttachView>,
     private val callback: (CourierAttachView) -> Unit,
     private val previewCallback: (String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val items = list as MutableList<CourierAttachView>
+    val items get() = list
 
     inner class CourierAttachHolder(val attachBinding: ItemAttachReadCourierBinding) :
         RecyclerView.ViewHolder(attachBinding.root)

@@ -6,10 +6,10 @@ import java.util.Locale
 import pe.com.priririo.cubicol.model.CourierContactsView
 
 /**
- * Filters the contacts of a CourierContactsAdapter2 by name, case-insensitive, from its listFilter.
+ * Filters the contacts of a CourierContactsListAdapter by name, case-insensitive, from its listFilter.
  * An empty query shows the whole listFilter.
  */
-class CourierContactsFilter(private val adapter: CourierContactsAdapter2) : Filter() {
+class CourierContactsFilter(private val adapter: CourierContactsListAdapter) : Filter() {
 
     override fun performFiltering(constraint: CharSequence?): FilterResults {
         val query = constraint?.toString()?.lowercase(Locale.getDefault())

@@ -95,8 +95,6 @@ class EmailAdapter(
                     activePosition = RecyclerView.NO_POSITION
                 }
             }
-
-            val color = root.context
         }
     }
 }

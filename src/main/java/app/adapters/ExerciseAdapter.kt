@@ -10,7 +10,6 @@ import databinding.ItemExerciseVideoBinding
 import ui.click.ExerciseTextViewHolder
 import ui.click.ExerciseViewHolder
 import ui.click.ExerciseVideoViewHolder
-import ui.click.ExerciseVideoWebViewClient
 import ui.click.ExerciseWebViewClient
 
 class ExerciseAdapter(
@@ -61,7 +60,7 @@ class ExerciseAdapter(
         val currentItem = list[position]
 
         if (viewHolder is ExerciseTextViewHolder) {
-            val binding = viewHolder.binding as ItemExerciseBinding
+            val binding = viewHolder.binding
             binding.apply {
                 exercise = currentItem
                 executePendingBindings()
@@ -111,7 +110,7 @@ class ExerciseAdapter(
                 }
             }
         } else if (viewHolder is ExerciseVideoViewHolder) {
-            val binding = viewHolder.binding as ItemExerciseVideoBinding
+            val binding = viewHolder.binding
             binding.apply {
                 exercise = currentItem
                 executePendingBindings()
@@ -141,7 +140,7 @@ class ExerciseAdapter(
                         settings.loadWithOverviewMode = true
                         settings.useWideViewPort = true
                         webChromeClient = android.webkit.WebChromeClient()
-                        webViewClient = ExerciseVideoWebViewClient(webViewIntentCallback)
+                        webViewClient = ExerciseWebViewClient(webViewIntentCallback)
                         loadDataWithBaseURL(null, currentItem.description ?: "", "text/html; charset=utf-8", "UTF-8", null)
 
                     }

@@ -17,13 +17,13 @@ class IncidentsAdapter(
 ) : RecyclerView.Adapter<IncidentsAdapter.IncidentViewHolder>() {
 
     /**
-     * par1 and par2 are assigned on every bind before use. Reading them earlier throws
+     * part1Path and part2Path are assigned on every bind before use. Reading them earlier throws
      * UninitializedPropertyAccessException.
      */
     inner class IncidentViewHolder(val binding: ItemIncidentsBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        lateinit var par1: VectorDrawableCompat.VFullPath
-        lateinit var par2: VectorDrawableCompat.VFullPath
+        lateinit var part1Path: VectorDrawableCompat.VFullPath
+        lateinit var part2Path: VectorDrawableCompat.VFullPath
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IncidentViewHolder {
@@ -40,12 +40,12 @@ class IncidentsAdapter(
 
         // tint both paths of the incident vector icon
         val vector = VectorChildFinder(holder.binding.root.context, R.drawable.ic_incident, holder.binding.icon)
-        holder.par1 = vector.findPathByName("part1")
-        holder.par2 = vector.findPathByName("part2")
+        holder.part1Path = vector.findPathByName("part1")
+        holder.part2Path = vector.findPathByName("part2")
 
         // Both parts get the same secBGColor. parseColor throws on a malformed value.
-        holder.par1.fillColor = Color.parseColor(obj.secBGColor)
-        holder.par2.fillColor = Color.parseColor(obj.secBGColor)
+        holder.part1Path.fillColor = Color.parseColor(obj.secBGColor)
+        holder.part2Path.fillColor = Color.parseColor(obj.secBGColor)
 
         // Without a photo URL, the default profile drawable is shown.
         if (obj.urlPhoto.isNullOrEmpty()) holder.binding.photo.setImageDrawable(ContextCompat.getDrawable(holder.binding.photo.context, R.drawable.ic_onboard_prof_hombre))

@@ -19,7 +19,7 @@ class InternalMenuRightAdapter(
     private val onClick: (Int,RightUserMenuView) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
-    var selectedPosition = -1
+    var selectedPosition = RecyclerView.NO_POSITION
 
     inner class InternalMenuViewHolder(val itemBinding : ItemInternalMenuRightBinding) : RecyclerView.ViewHolder(itemBinding.root)
 

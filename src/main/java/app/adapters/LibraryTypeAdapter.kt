@@ -14,7 +14,7 @@ class LibraryTypeAdapter(val list: List<LibraryTypeView>,
                          val callback: (List<LibraryPublishesView>, String, String) -> Unit
                          ): RecyclerView.Adapter<LibraryTypeAdapter.LibraryTypeViewHolder>() {
     // -1: ningún tipo seleccionado
-    private var selectedPosition = -1
+    private var selectedPosition = RecyclerView.NO_POSITION
     inner class LibraryTypeViewHolder(val itemBinding: ItemTypeLibraryBinding): RecyclerView.ViewHolder(itemBinding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LibraryTypeViewHolder {

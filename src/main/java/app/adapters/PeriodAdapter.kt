@@ -23,7 +23,7 @@ class PeriodAdapter(
     /**
      * -1 means no row is selected yet. Only a root click changes it.
      */
-    private var selectedPosition = -1
+    private var selectedPosition = RecyclerView.NO_POSITION
 
     inner class PeriodHolder(
         val periodBinding: ItemPeriodBinding, val actPeriod: (PeriodView, Boolean, Int?) -> Unit
@@ -77,7 +77,7 @@ class PeriodAdapter(
 
                     // The previous row is redrawn so it loses its indicator, then the new one is
                     // redrawn to show it.
-                    if (previousSelectedPosition != -1) {
+                    if (previousSelectedPosition != RecyclerView.NO_POSITION) {
                         notifyItemChanged(previousSelectedPosition)
                     }
 

@@ -20,13 +20,13 @@ class PhotoAdapter(
             )!!
         )
 
-    override fun onBindViewHolder(holder: PhotoViewHolder, viewType: Int) {
+    override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
         holder.binding.run {
             // A generated variable id that must match the photo variable in item_photo.
-            setVariable(59, publishes[viewType])
+            setVariable(59, publishes[position])
             executePendingBindings()
             // The tapped index is passed together with the whole list.
-            root.setOnClickListener { onItemClick(viewType, publishes) }
+            root.setOnClickListener { onItemClick(position, publishes) }
         }
     }
 

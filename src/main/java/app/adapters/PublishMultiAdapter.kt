@@ -29,7 +29,6 @@ import databinding.ItemPublishVideoBinding
 import ui.click.EventAttachListener
 import ui.click.EventAttachShow
 import ui.click.EventHolder
-import ui.click.EventPreviewCallback
 import ui.click.ExerciseViewHolder
 import ui.click.AttachItemCallback
 import ui.click.AttachListener
@@ -63,28 +62,28 @@ class PublishMultiAdapter(
     val holderOf = holder as ExerciseViewHolder
     val binding: ViewDataBinding? = holderOf.binding
     val item: PublishView = list[position]
-    val onItemClick1 = listener
-    val onAttachClick1 = listenerAttach
+    val onItemClick = listener
+    val onAttachClick = listenerAttach
 
     // The branch is picked by holder class, which onCreateViewHolder chose from the item's typeP.
     // Whatever branch runs, the WebView setup after this block always follows.
     when (holder) {
       is ReleaseHolder -> {
-        val bindingOf = holder.binding as ItemPublishReleaseBinding
+        val bindingOf = holder.binding
         bindingOf.item = item
         val attachFiles = item.attachFilesView
-        val detailButton: View = bindingOf.attachButton
+        val attachButton: View = bindingOf.attachButton
         // With null or empty attachments the button is hidden, so the listener set below can only
         // fire when files exist.
-        detailButton.visibility = if (attachFiles.isNullOrEmpty()) View.GONE else View.VISIBLE
+        attachButton.visibility = if (attachFiles.isNullOrEmpty()) View.GONE else View.VISIBLE
         bindingOf.executePendingBindings()
 
-        val listener = ItemClickListener(onItemClick1, item, 1)
-        detailButton.setOnClickListener(listener)
+        val listener = ItemClickListener(onItemClick, item, 1)
+        attachButton.setOnClickListener(listener)
       }
 
       is ReleaseVideoHolder -> {
-        val bindingOf = holder.binding as ItemPublishReleaseVideoBinding
+        val bindingOf = holder.binding
         bindingOf.item = item
         bindingOf.executePendingBindings()
 
@@ -113,7 +112,7 @@ class PublishMultiAdapter(
       }
 
       is ReleasePdfHolder -> {
-        val bindingOf = holder.binding as ItemPublishReleasePdfBinding
+        val bindingOf = holder.binding
         bindingOf.item = item
         bindingOf.executePendingBindings()
         if (item.file_type.equals("C", ignoreCase = true)
@@ -130,21 +129,21 @@ class PublishMultiAdapter(
       }
 
       is ReleaseAttachHolder -> {
-        val bindingOf = holder.binding as ItemPublishReleaseAttachBinding
+        val bindingOf = holder.binding
         bindingOf.item = item
         bindingOf.executePendingBindings()
-        val listener = ItemClickListener(onItemClick1, item, 0)
-        val detailButton: View = bindingOf.attachButton
-        detailButton.setOnClickListener(listener)
+        val listener = ItemClickListener(onItemClick, item, 0)
+        val attachButton: View = bindingOf.attachButton
+        attachButton.setOnClickListener(listener)
 
         val dispatcher = app.adapters.ClickDispatcher(2, holder)
-        val convertButton: View = bindingOf.detailButton
-        convertButton.setOnClickListener(dispatcher)
+        val detailButton: View = bindingOf.detailButton
+        detailButton.setOnClickListener(dispatcher)
 
         // A null attachment list becomes an empty one, so the inner adapter never receives null.
         val files = item.attachFilesView ?: mutableListOf()
         val showCallback = AttachItemCallback(holder)
-        val callback = AttachListener(onAttachClick1, onItemClick1, item)
+        val callback = AttachListener(onAttachClick, onItemClick, item)
         val previewCallback =
           AttachPreviewCallback(this.previewCallback)
         val adapterOf = AttachFilesAdapter(files, showCallback, callback, previewCallback)
@@ -154,20 +153,20 @@ class PublishMultiAdapter(
         list.layoutManager = holder.layoutManager
         list.adapter = adapterOf
 
-        val ms = item.attachFilesView
+        val attachFiles = item.attachFilesView
         // No attachments hides both the list and the attach button.
-        if (ms.isNullOrEmpty()) {
+        if (attachFiles.isNullOrEmpty()) {
           println("## EMPTY holder")
           list.visibility = View.GONE
-          detailButton.visibility = View.GONE
+          attachButton.visibility = View.GONE
         } else {
           list.visibility = View.VISIBLE
-          detailButton.visibility = View.VISIBLE
+          attachButton.visibility = View.VISIBLE
         }
       }
 
       is GalleryHolder -> {
-        val bindingOf = holder.binding as ItemPublishGalleryBinding
+        val bindingOf = holder.binding
         bindingOf.item = item
         bindingOf.executePendingBindings()
 
@@ -179,9 +178,9 @@ class PublishMultiAdapter(
         publishesList.addAll(item.publishes ?: ArrayList())
 
         // Establece el adaptador interno de la galería con los datos combinados
-        val clickListener1 =
-          GalleryItemClickListener(onItemClick1, item)
-        val adapterOf = PublishGalleryInnerAdapter(publishesList, clickListener1)
+        val clickListener =
+          GalleryItemClickListener(onItemClick, item)
+        val adapterOf = PublishGalleryInnerAdapter(publishesList, clickListener)
         val list: RecyclerView = bindingOf.galleryList
         list.layoutManager = holder.layoutManager
         list.adapter = adapterOf
@@ -190,34 +189,33 @@ class PublishMultiAdapter(
       }
 
       is VideoHolder -> {
-        val bindingOf = holder.binding as ItemPublishVideoBinding
+        val bindingOf = holder.binding
         bindingOf.item = item
         bindingOf.executePendingBindings()
         // The URL is stored and cued only when it is non-empty. A null player skips the cue but
         // the URL is still kept on the holder.
         if (!item.youtubeUrl.isNullOrEmpty()) {
           println("#### EL URL YOUT ES :" + item.youtubeUrl)
-          val videoUrl1 = item.youtubeUrl
-          holder.videoUrl = videoUrl1
-          holder.player?.cueVideo(videoUrl1 as String, 0.0F)
+          holder.videoUrl = item.youtubeUrl
+          holder.player?.cueVideo(item.youtubeUrl, 0.0F)
         }
       }
 
       is NewsHolder -> {
-        val bindingOf = holder.binding as ItemPublishNewsBinding
+        val bindingOf = holder.binding
         bindingOf.item = item
         bindingOf.executePendingBindings()
       }
 
       is EventHolder -> {
-        val bindingOf = holder.binding as ItemPublishEventBinding
+        val bindingOf = holder.binding
         bindingOf.item = item
         bindingOf.executePendingBindings()
 
         val files = item.attachFilesView ?: mutableListOf()
-        val callback = EventAttachListener(onAttachClick1, onItemClick1, item)
+        val callback = EventAttachListener(onAttachClick, onItemClick, item)
         val previewCallback =
-          EventPreviewCallback(this.previewCallback)
+          AttachPreviewCallback(this.previewCallback)
         val showCallback = EventAttachShow
         val adapterOf = AttachFilesAdapter(files, showCallback, callback, previewCallback)
         val list: RecyclerView = bindingOf.eventList
@@ -231,24 +229,23 @@ class PublishMultiAdapter(
           ))
         ) list.visibility = View.VISIBLE
 
-        val ms = item.attachFilesView
+        val attachFiles = item.attachFilesView
         // This check runs last, so an empty or null attachment list hides the list even when the
         // rule above showed it.
-        if (ms.isNullOrEmpty()) list.visibility = View.GONE
+        if (attachFiles.isNullOrEmpty()) list.visibility = View.GONE
       }
 
       is OnlineClassHolder -> {
-        val binding1 = holder.binding as ItemPublishOnlineClassBinding
-        val onOnlineClassClick1 = onlineClassClick
-        binding1.item = item
-        binding1.executePendingBindings()
+        val bindingOf = holder.binding
+        bindingOf.item = item
+        bindingOf.executePendingBindings()
 
         // The same callback serves both buttons; 12 and 14 tell join from details.
-        val join = ExerciseClickListener(onOnlineClassClick1, 12, item)
-        binding1.joinButton.setOnClickListener(join)
+        val join = ExerciseClickListener(onlineClassClick, 12, item)
+        bindingOf.joinButton.setOnClickListener(join)
 
-        val details = ExerciseActionListener(onOnlineClassClick1, 14, item)
-        binding1.detailButton.setOnClickListener(details)
+        val details = ExerciseActionListener(onlineClassClick, 14, item)
+        bindingOf.detailButton.setOnClickListener(details)
       }
     }
 

@@ -17,7 +17,7 @@ class RightMenuAdapter(private val list: List<RightUserMenuView>, private val on
     /**
      * -1 means no row is selected. Row taps do not change it here.
      */
-    var selectedPosition: Int = -1
+    var selectedPosition: Int = RecyclerView.NO_POSITION
 
     /**
      * The layout manager and view pool are made once per holder and reused on every rebind of that

@@ -39,7 +39,7 @@ class AttachListener(
     override fun invoke(file: AttachFilesView) = if (file.name.isNotEmpty()) onAttach(file) else onItem(item, ViewType.OTHER)
 }
 
-/** The preview of a release's attachment. */
+/** The preview of a release's or an event's attachment. */
 class AttachPreviewCallback(private val cb: (String?) -> Unit) : (String) -> Unit {
     override fun invoke(preview: String) = cb(preview)
 }
@@ -51,11 +51,6 @@ class EventAttachListener(
     private val item: PublishView
 ) : (AttachFilesView) -> Unit {
     override fun invoke(file: AttachFilesView) = if (file.name.isNotEmpty()) onAttach(file) else onItem(item, ViewType.EVENT)
-}
-
-/** The preview of an event's attachment. */
-class EventPreviewCallback(private val cb: (String?) -> Unit) : (String) -> Unit {
-    override fun invoke(preview: String) = cb(preview)
 }
 
 /** A tap on an attachment row of an event: events have no notice to show, so it does nothing more. */

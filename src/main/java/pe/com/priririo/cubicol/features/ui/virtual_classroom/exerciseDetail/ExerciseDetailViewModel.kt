@@ -2,7 +2,7 @@ package pe.com.priririo.cubicol.features.ui.virtual_classroom.exerciseDetail
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.adapters.AttachFilesAdapter2
+import app.adapters.HomeworkFilesAdapter
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class ExerciseDetailViewModel(
     val downloaded = MutableLiveData<Event<Pair<File, String>>>()
     val message = MutableLiveData<Event<String>>()
 
-    val documentsAdapter: AttachFilesAdapter2 = AttachFilesAdapter2(ArrayList(), { navigator?.onDocumentSelected(it) }) { name ->
+    val documentsAdapter: HomeworkFilesAdapter = HomeworkFilesAdapter(ArrayList(), { navigator?.onDocumentSelected(it) }) { name ->
         documentsAdapter.list.firstOrNull { it.name == name }?.let { navigator?.onDocumentSelected(it) }
     }
 

@@ -2,7 +2,7 @@ package pe.com.priririo.cubicol.features.ui.virtual_classroom.makeHomework
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.adapters.AttachFilesAdapter2
+import app.adapters.HomeworkFilesAdapter
 import com.google.gson.Gson
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
@@ -32,9 +32,9 @@ class MakeHomeworkViewModel(val appConfig: AppConfig, private val api: SchoolApi
     private val pending = ArrayList<PendingFile>()
 
     val state = MutableLiveData(MakeHomeworkStateView.IDLE)
-    val sentFilesAdapter = AttachFilesAdapter2(ArrayList(), {}, {})
+    val sentFilesAdapter = HomeworkFilesAdapter(ArrayList(), {}, {})
     /** A tap on a file not sent yet takes it out. */
-    val newFilesAdapter = AttachFilesAdapter2(ArrayList(), { removeFile(it.name) }, { removeFile(it) })
+    val newFilesAdapter = HomeworkFilesAdapter(ArrayList(), { removeFile(it.name) }, { removeFile(it) })
 
     fun setSentFiles(files: List<AttachFilesView>) {
         sentFilesAdapter.items.apply { clear(); addAll(files) }

@@ -14,10 +14,10 @@ import databinding.ItemCustomAutocompleteBinding
  * list is a var and is what gets bound and counted. listFilter is held separately and defaults to
  * a new empty list.
  */
-class CourierContactsAdapter2(var list: List<CourierContactsView>,
+class CourierContactsListAdapter(var list: List<CourierContactsView>,
                          val listFilter: List<CourierContactsView> = ArrayList(),
                          val callback: (CourierContactsView) -> Unit)
-    : RecyclerView.Adapter<CourierContactsAdapter2.CourierContactsViewHolder>(), Filterable {
+    : RecyclerView.Adapter<CourierContactsListAdapter.CourierContactsViewHolder>(), Filterable {
 
     inner class CourierContactsViewHolder(val binding: ItemCustomAutocompleteBinding): RecyclerView.ViewHolder(binding.root)
 

@@ -12,11 +12,11 @@ import databinding.ItemWorksReviewNewBinding
  * `callback` receives the whole item when its file button is tapped. `previewCallback` receives
  * only the item's name.
  */
-class AttachFilesAdapter2(
+class HomeworkFilesAdapter(
     val list: List<AttachFilesView> = ArrayList(),
     val callback: (AttachFilesView) -> Unit,
     val previewCallback: (String) -> Unit
-) : RecyclerView.Adapter<AttachFilesAdapter2.AttachViewHolder>() {
+) : RecyclerView.Adapter<HomeworkFilesAdapter.AttachViewHolder>() {
 
     inner class AttachViewHolder(val downloadAttachBinding: ItemWorksReviewNewBinding) :
         RecyclerView.ViewHolder(downloadAttachBinding.root)
