@@ -9,7 +9,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import pe.cubicol.android.nsfatima.R
-import pi.CourseDetailViewModel
+import classroom.CourseDetailViewModel
 
 /** fragment_course_detail: units, sessions and activities of a course (variable 23: CourseDetailViewModel). */
 class FragmentCourseDetailBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root, 23) {

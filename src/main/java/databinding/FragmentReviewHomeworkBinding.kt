@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import oi.ReviewHomeworkViewModel
+import homework.ReviewHomeworkViewModel
 import pe.com.priririo.cubicol.model.ExerciseView
 import pe.cubicol.android.nsfatima.R
 

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import pe.cubicol.android.nsfatima.R
-import qi.TeacherDetailViewModel
+import classroom.TeacherDetailViewModel
 
 /** fragment_teacher_detail: a teacher's courses (variable 107: TeacherDetailViewModel). */
 class FragmentTeacherDetailBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root, 107) {

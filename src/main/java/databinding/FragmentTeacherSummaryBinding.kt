@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import pe.cubicol.android.nsfatima.R
-import qi.TeacherDetailViewModel
+import classroom.TeacherDetailViewModel
 
 /** fragment_teacher_summary: the teacher's profile (variable 107: TeacherDetailViewModel). */
 class FragmentTeacherSummaryBinding(component: DataBindingComponent?, root: View) : BindingBase(component, root, 107) {

@@ -2,7 +2,7 @@ package observers
 
 import androidx.lifecycle.Observer
 
-/** Hands each value of a LiveData to [onChanged]; [id] tells the screen's observers apart. */
-class LiveDataObserverAdapter<T>(private val onChanged: (T) -> Unit, val id: Int) : Observer<T> {
-    override fun onChanged(value: T) = onChanged.invoke(value)
+/** Hands each value of a LiveData to [function]; [id] tells the screen's observers apart. */
+class LiveDataObserverAdapter<T>(private val function: (T) -> Unit, val id: Int) : Observer<T> {
+    override fun onChanged(value: T) = function(value)
 }

@@ -2,15 +2,15 @@ package pe.com.priririo.cubicol.di
 
 import classroom.ClassroomViewModel
 import homework.ReviewTeacherAnswerViewModel
-import oi.ReviewHomeworkViewModel
+import homework.ReviewHomeworkViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import pe.com.priririo.cubicol.domain.usecase.teacherProfile.GetTeacherProfileUseCase
 import pe.com.priririo.cubicol.domain.usecase.virtualClassRoom.GetVCPeriodUseCase
 import pe.com.priririo.cubicol.features.ui.virtual_classroom.exerciseDetail.ExerciseDetailViewModel
 import pe.com.priririo.cubicol.features.ui.virtual_classroom.makeHomework.MakeHomeworkViewModel
-import pi.CourseDetailViewModel
-import qi.TeacherDetailViewModel
+import classroom.CourseDetailViewModel
+import classroom.TeacherDetailViewModel
 
 /** Use cases and ViewModels of the classroom area. */
 val classroomModule = module {

@@ -14,7 +14,6 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 
-import listeners.UnitClickListener
 
 import config.AppConfig
 
@@ -35,7 +34,7 @@ import app.adapters.UnitAdapter
  * Dialog listing units in a two-column grid. Tapping a unit marks it as the only selected one and
  * opens course detail with that unit, the course and the period.
  */
-class ChooseUnitDialogFragment() : DialogFragment(), UnitClickListener {
+class ChooseUnitDialogFragment() : DialogFragment() {
 
     private lateinit var binding: DialogFragmentChooseUnitBinding
     /**
@@ -52,7 +51,7 @@ class ChooseUnitDialogFragment() : DialogFragment(), UnitClickListener {
      */
     private var viewCreatedCount = 0
 
-    override fun onUnitClick(unit: UnitView, position: Int) {
+    private fun onUnitClick(unit: UnitView, position: Int) {
 
         // Clear every flag first so exactly one unit ends up selected.
         adapter.units.forEach { it.isSelected = false }
@@ -78,13 +77,12 @@ class ChooseUnitDialogFragment() : DialogFragment(), UnitClickListener {
         println("### ONCREATEVIEW DIALOG UNIT")
         // The list is replaced only when "UnitsKey" is present. A missing argument keeps whatever
         // units were already held.
-        val test = arguments?.get("UnitsKey") as List<UnitView>?
-        test?.let {
+        val unitsArg = arguments?.get("UnitsKey") as List<UnitView>?
+        unitsArg?.let {
             units.clear()
             units.addAll(it)
         }
-        val test3 = arguments?.get("PeriodKey") as PeriodView?
-        period = test3
+        period = arguments?.get("PeriodKey") as PeriodView?
 
         println("### LA CANTIDAD DE UNIDADES CREATE VIEW: ${units.size}")
         binding = DialogFragmentChooseUnitBinding.inflate(inflater, container, false)
@@ -114,11 +112,11 @@ class ChooseUnitDialogFragment() : DialogFragment(), UnitClickListener {
 
                 } else {
                     // actualUnit came from units, so indexOf finds it.
-                    val indexPeriodSelect = units.indexOf(actualUnit)
+                    val actualIndex = units.indexOf(actualUnit)
                     units.forEach {
                         it.isActualUnit = false
                     }
-                    val unitSelect = units[indexPeriodSelect]
+                    val unitSelect = units[actualIndex]
                     unitSelect.isSelected = true
 
                 }
@@ -127,8 +125,7 @@ class ChooseUnitDialogFragment() : DialogFragment(), UnitClickListener {
             }
         }
         viewCreatedCount++
-        val test2 = arguments?.get("teacherBundle") as CourseView?
-        course = test2
+        course = arguments?.get("teacherBundle") as CourseView?
         // Rebuilt on every view creation from units, so the adapter always mirrors the held list.
         adapter.units.clear()
         adapter.units.addAll(units)

@@ -16,7 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import observers.FunctionObserver
 import observers.LiveDataObserverAdapter
 import pe.com.priririo.cubicol.features.base.NavigatorBinder
 import pe.com.priririo.cubicol.features.base.NavigatorHolder
@@ -136,7 +135,7 @@ class PublishFragment : BaseFragment<FragmentPublishBinding, PublishViewModel>()
 
         myViewModel.listLiveData.observe(viewLifecycleOwner,LiveDataObserverAdapter(ListObserver(this), 11))
 
-        myViewModel.errorLiveData.observe(viewLifecycleOwner,FunctionObserver(ErrorObserver(this), 9))
+        myViewModel.errorLiveData.observe(viewLifecycleOwner,LiveDataObserverAdapter(ErrorObserver(this), 9))
 
         myViewModel.attachLiveData.observe(viewLifecycleOwner,LiveDataObserverAdapter(AttachObserver(this), 12))
 

@@ -8,7 +8,6 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.ClickDispatcher
-import observers.FunctionObserver
 import observers.LiveDataObserverAdapter
 import app.dialog.InfoDialog
 import qualification.CollapseClickListener
@@ -186,15 +185,15 @@ class QualificationFragment : BaseFragment<FragmentQualificationBinding, Qualifi
 
         // Observers are bound to the view lifecycle, so they stop delivering once the view is
         // destroyed.
-        viewModel.pendingState.observe(viewLifecycleOwner, FunctionObserver(PendingStateObserver(this), 10))
+        viewModel.pendingState.observe(viewLifecycleOwner, LiveDataObserverAdapter(PendingStateObserver(this), 10))
 
         viewModel.checkFilesState.observe(viewLifecycleOwner, LiveDataObserverAdapter(FilesStateObserver(this), 13))
 
-        viewModel.pdfPermission.observe(viewLifecycleOwner, FunctionObserver(PdfStateObserver(this), 11))
+        viewModel.pdfPermission.observe(viewLifecycleOwner, LiveDataObserverAdapter(PdfStateObserver(this), 11))
 
         viewModel.summaryData.observe(viewLifecycleOwner, LiveDataObserverAdapter(SummaryStateObserver(this), 14))
 
-        viewModel.errorState.observe(viewLifecycleOwner, FunctionObserver(ErrorStateObserver(this), 12))
+        viewModel.errorState.observe(viewLifecycleOwner, LiveDataObserverAdapter(ErrorStateObserver(this), 12))
 
 
     }

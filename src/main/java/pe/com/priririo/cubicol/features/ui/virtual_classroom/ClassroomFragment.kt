@@ -49,7 +49,7 @@ class ClassroomFragment : BaseFragment<FragmentClassroomBinding, ClassroomViewMo
      * Counts calls to selectActualPeriod. After the first call, period defaults and unit updates
      * from LiveData are ignored.
      */
-    private var scrollCount = 0
+    private var autoSelectCount = 0
 
     override fun getLayoutId(): Int
         = R.layout.fragment_classroom
@@ -130,7 +130,7 @@ class ClassroomFragment : BaseFragment<FragmentClassroomBinding, ClassroomViewMo
                 if (list.isNotEmpty()) {
                     // Before the first auto-selection, the first period is used as the default.
                     // After it, the user's choice is kept.
-                    if(scrollCount < 1) selectedPeriod = list[0]
+                    if(autoSelectCount < 1) selectedPeriod = list[0]
                     viewModel.run {
                         viewModelScope.launch { loadPeriods() }
                     }
@@ -139,7 +139,7 @@ class ClassroomFragment : BaseFragment<FragmentClassroomBinding, ClassroomViewMo
         }
 
         viewModel.unitsLiveData.observe(viewLifecycleOwner) { list ->
-            if (list != null && scrollCount < 1) {
+            if (list != null && autoSelectCount < 1) {
                 units.apply {
                     clear()
                     addAll(list)
@@ -247,8 +247,8 @@ class ClassroomFragment : BaseFragment<FragmentClassroomBinding, ClassroomViewMo
     override fun selectActualPeriod() {
         // The count advances even when no row is found at the position, so the automatic click is
         // never retried.
-        scrollCount += 1
-        if(scrollCount <= 1) {
+        autoSelectCount += 1
+        if(autoSelectCount <= 1) {
             viewDataBinding.rvPeriods.findViewHolderForAdapterPosition(selectedPosition ?: 0)?.itemView?.performClick()
         }
     }

@@ -41,9 +41,7 @@ import pe.com.priririo.cubicol.model.LibraryPublishesView
 import pe.com.priririo.cubicol.features.base.NavigatorBinder
 import pe.com.priririo.cubicol.features.base.NavigatorHolder
 
-import observers.FunctionObserver
-
-import pi.LiveDataObserver
+import observers.LiveDataObserverAdapter
 
 import library.BackPressedCallback
 import library.ButtonClickListener
@@ -336,8 +334,8 @@ class LibraryDetailFragment : BaseFragment<FragmentLibraryDetailBinding, Library
 
         myViewModel.navigator?.setViewState(DEFAULT_STATE)
 
-        myViewModel.sameBooksText.observe(viewLifecycleOwner, LiveDataObserver(SameBooksObserver(this), 3))
-        myViewModel.viewState.observe(viewLifecycleOwner, FunctionObserver(ViewStateObserver(this), 29))
+        myViewModel.sameBooksText.observe(viewLifecycleOwner, LiveDataObserverAdapter(SameBooksObserver(this), 3))
+        myViewModel.viewState.observe(viewLifecycleOwner, LiveDataObserverAdapter(ViewStateObserver(this), 29))
     }
 
     override fun onItemClicked(name: String, quoteText: String?, list: MutableList<String>?) {}

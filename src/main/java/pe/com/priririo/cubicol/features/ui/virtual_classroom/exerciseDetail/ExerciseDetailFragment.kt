@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.forum.ShowCommentsDialogFragment
 import databinding.FragmentExerciseDetailBinding
-import oh.RubricDialogFragment
+import homework.RubricDialogFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import pe.com.priririo.cubicol.features.base.BaseFragment
 import pe.com.priririo.cubicol.features.base.EventObserver

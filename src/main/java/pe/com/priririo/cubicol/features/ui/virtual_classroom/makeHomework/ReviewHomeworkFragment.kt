@@ -22,13 +22,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preview.PreviewDialogFragment
-import oh.RubricDialogFragment
-import oi.BackPressedCallback
-import oi.ChromeClientCallback
-import oi.DownloadFileCallback
-import oi.ReviewHomeworkNavigator
-import oi.ReviewHomeworkViewModel
-import oi.WebClientCallback
+import homework.RubricDialogFragment
+import homework.BackPressedCallback
+import homework.ChromeClientCallback
+import homework.DownloadFileCallback
+import homework.ReviewHomeworkNavigator
+import homework.ReviewHomeworkViewModel
+import homework.WebClientCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pe.cubicol.android.nsfatima.R
 import pe.com.priririo.cubicol.domain.usecase.downloadFiles.GetDownloadFileUseCase
@@ -44,7 +44,7 @@ import databinding.FragmentReviewHomeworkBinding
 @Suppress("PrivatePropertyName")
 class ReviewHomeworkFragment : BaseFragment<FragmentReviewHomeworkBinding, ReviewHomeworkViewModel>(), ReviewHomeworkNavigator {
 
-    private val mViewModel: Lazy<ReviewHomeworkViewModel> = viewModel()
+    private val mViewModel: ReviewHomeworkViewModel by viewModel()
     private lateinit var exerciseView: ExerciseView
     private lateinit var myAttachSelect: AttachFilesView
     private var localFile: File? = null
@@ -71,7 +71,7 @@ class ReviewHomeworkFragment : BaseFragment<FragmentReviewHomeworkBinding, Revie
     = R.layout.fragment_review_homework
 
   override fun getMyViewModel(): ReviewHomeworkViewModel
-    = mViewModel.value
+    = mViewModel
 
   override fun onFragmentViewReady(view: View) {
     //Cargamos la ruta donde se grabarán los archivos a descargar o que se adjunten.
@@ -130,8 +130,8 @@ class ReviewHomeworkFragment : BaseFragment<FragmentReviewHomeworkBinding, Revie
         } catch (e: Exception) {
         }
 
-      val listAttachFour = exercise.list_documents
-      println("### SIZE EXERCISE ATTACH : ${listAttachFour?.size}")
+      val documents = exercise.list_documents
+      println("### SIZE EXERCISE ATTACH : ${documents?.size}")
 
       val attachAdapter = myViewModel.attachAdapter
       attachAdapter.items.clear()
@@ -191,14 +191,14 @@ class ReviewHomeworkFragment : BaseFragment<FragmentReviewHomeworkBinding, Revie
         // display. After that, only btnRubric opens it.
         if (rubricShownCount <= 0) {
           if (data.isNotEmpty()) {
-            val args = RubricDialogFragment()
+            val rubricDialog = RubricDialogFragment()
             val bundle = bundleOf(
               Pair("RUBRIC_BUNDLE_KEY", rubrics),
               Pair("RUBRIC_PERIOD_BUNDLE_KEY", period),
               Pair("RUBRIC_NAME_BUNDLE_KEY", rubricName)
             )
-            args.setArguments(bundle)
-            args.show(childFragmentManager,"RUBRIC_DIALOG_FRAGMENT")
+            rubricDialog.setArguments(bundle)
+            rubricDialog.show(childFragmentManager,"RUBRIC_DIALOG_FRAGMENT")
           }
         }
         rubricShownCount += 1
@@ -207,14 +207,14 @@ class ReviewHomeworkFragment : BaseFragment<FragmentReviewHomeworkBinding, Revie
 
     viewDataBinding.btnRubric.setOnClickListener {
       if (!rubrics.isNullOrEmpty()) {
-        val args = RubricDialogFragment()
+        val rubricDialog = RubricDialogFragment()
         val bundle = bundleOf(
           Pair("RUBRIC_BUNDLE_KEY", rubrics),
           Pair("RUBRIC_PERIOD_BUNDLE_KEY", period),
           Pair("RUBRIC_NAME_BUNDLE_KEY", rubricName)
         )
-        args.setArguments(bundle)
-        args.show(childFragmentManager,"RUBRIC_DIALOG_FRAGMENT")
+        rubricDialog.setArguments(bundle)
+        rubricDialog.show(childFragmentManager,"RUBRIC_DIALOG_FRAGMENT")
       }
     }
 
@@ -293,7 +293,7 @@ class ReviewHomeworkFragment : BaseFragment<FragmentReviewHomeworkBinding, Revie
     downloadCount = 0
 
     myAttachSelect = attach
-    fileName = getLinkFromString(attachFile.name ?: "")
+    fileName = cleanFileName(attachFile.name ?: "")
     mimeType = attachFile.typeFile ?: ""
     downloadFile()
   }
@@ -319,7 +319,7 @@ class ReviewHomeworkFragment : BaseFragment<FragmentReviewHomeworkBinding, Revie
    * "Tarea 1- final2.pdf". The result is both the saved name and the name opened later, so both
    * must use this same value.
    */
-  private fun getLinkFromString(name: String): String
+  private fun cleanFileName(name: String): String
   {
     var new_name = name
 
@@ -436,9 +436,9 @@ class ReviewHomeworkFragment : BaseFragment<FragmentReviewHomeworkBinding, Revie
         Pair("URL_PREVIEW_KEY", url)
       )
 
-      val args = PreviewDialogFragment()
-      args.setArguments(bundle)
-      args.show(childFragmentManager, getString(R.string.preview_dialog_fragment))
+      val previewDialog = PreviewDialogFragment()
+      previewDialog.setArguments(bundle)
+      previewDialog.show(childFragmentManager, getString(R.string.preview_dialog_fragment))
 
     }
   }

@@ -32,7 +32,7 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import oh.RubricDialogFragment
+import homework.RubricDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pe.cubicol.android.nsfatima.R
@@ -66,7 +66,7 @@ class ReviewTeacherAnswerFragment :
     private var rubrics: List<RubricView>? = null
 
 
-    private var navigationCount: Int = 0
+    private var downloadCount: Int = 0
 
     private val hasFeatureFlag = inject<AppConfig>().value.hasFeatureFlag()
     private var filesDirPath = ""
@@ -78,7 +78,7 @@ class ReviewTeacherAnswerFragment :
         with(viewModel) {
             // A missing publishId or attach name is sent as an empty string.
             val publishId = myAttachSelect.publishId ?: ""
-            val fileName = myAttachSelect.attach ?: ""
+            val attach = myAttachSelect.attach ?: ""
             showLoading(true)
 
             downloadFileUseCase(
@@ -86,7 +86,7 @@ class ReviewTeacherAnswerFragment :
                     GetDownloadFileUseCase.Params(
                             repository.getToken(),
                             publishId,
-                            fileName,
+                            attach,
                             repository.getUserId(),
                             repository.getProfileId(),
                             repository.getSchoolCode(),
@@ -100,9 +100,9 @@ class ReviewTeacherAnswerFragment :
 
     override fun onAttachSelected(item: AttachRequestView) {
         println("### EL PREVIEW ES: ${item.preview}")
-        // Reset so the download started below is handled once by the observer's navigationCount <
+        // Reset so the download started below is handled once by the observer's downloadCount <
         // 1 check.
-        navigationCount = 0
+        downloadCount = 0
         myAttachSelect = item
 
         // Removes ( ) $ % @ # and ; and turns ":" into "-", so "tarea (1): final.pdf" becomes
@@ -199,12 +199,12 @@ class ReviewTeacherAnswerFragment :
                 viewLifecycleOwner,
                 Observer { fileResponse ->
                     fileResponse?.let { file ->
-                        if (navigationCount < 1) {
+                        if (downloadCount < 1) {
                             // The first response after a selection sets this to 1, and later
                             // deliveries are ignored. A LiveData redelivers its last value to a
                             // new observer, so without this a re-created view would write and open
                             // the same file again.
-                            navigationCount++
+                            downloadCount++
 
                             lifecycleScope.launch(Dispatchers.IO) {
                                 /**
@@ -415,7 +415,7 @@ class ReviewTeacherAnswerFragment :
         val packageManager = requireActivity().packageManager
         // Same path the observer wrote to, built from the same filesDirPath and fileName.
         val filesPath = "$filesDirPath/$fileName"
-        val mIntent = Intent("android.intent.action.VIEW")
+        val mIntent = Intent(Intent.ACTION_VIEW)
         mIntent.type = fileType
 
 

@@ -26,10 +26,10 @@ import pe.com.priririo.cubicol.model.ReloadVirtualClassroomView
 import pe.com.priririo.cubicol.model.UnitView
 import pe.cubicol.android.nsfatima.R
 
-import pi.AttachClickListener
-import pi.CourseDetailNavigator
-import pi.CourseDetailViewModel
-import pi.SessionComparator
+import classroom.CourseDetailBackCallback
+import classroom.CourseDetailNavigator
+import classroom.CourseDetailViewModel
+import classroom.SessionComparator
 
 import databinding.FragmentCourseDetailBinding
 
@@ -43,13 +43,13 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDet
     private var unit: UnitView? = null
     private var suppressReloadFromSpinner = 0
     private var getSelectedSessionFromclick = 0
-    private var withUnitSelected: Int? = DEFAULT_POSITION
+    private var sessionPosition: Int? = DEFAULT_POSITION
     private var getHexColor: String = ""
     private var getCourseId: String = ""
     private var getPeriod: String = ""
     private var getGroup: String? = null
     private var getUnit: String? = null
-    private var showErrorFromBack = false
+    private var reloadOnReturn = false
     private var savedControllerForBack: ReloadVirtualClassroomView? = null
     private var getCourseName: String? = null
     private val config: AppConfig by inject()
@@ -118,18 +118,18 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDet
         // resume.
         val confi = config.getReloadVirtualClassroomJson()
         val myActualModel: ReloadVirtualClassroomView? =
-            com.google.gson.Gson().fromJson(confi, ReloadVirtualClassroomView::class.java) as ReloadVirtualClassroomView?
+            com.google.gson.Gson().fromJson(confi, ReloadVirtualClassroomView::class.java)
         if (myActualModel != null) {
             savedControllerForBack = myActualModel
 
-            showErrorFromBack = myActualModel.isBackFromMakeHomework
+            reloadOnReturn = myActualModel.isBackFromMakeHomework
         }
         println("## EL MODELO A CONSTRUIR ${if (myActualModel == null) "ES NULL" else "NO ES NULL"}")
 
         navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
 
 
-        val callback = AttachClickListener(this)
+        val callback = CourseDetailBackCallback(this)
 
 
         // The callback is bound to the view lifecycle, so a rebuilt view does not stack back
@@ -178,12 +178,11 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDet
 
         myViewModel.exercisesLive.observe(
             viewLifecycleOwner,
-            Observer<Any?> { exercisesList ->
+            Observer<List<ExerciseView>?> { exercisesList ->
                 myViewModel.setRefreshing(false)
 
                 if (exercisesList != null) {
-                    @Suppress("UNCHECKED_CAST") val exercisesAsList = exercisesList as List<ExerciseView>
-                    myViewModel.shouldShowEmptyView(exercisesAsList.isEmpty())
+                    myViewModel.shouldShowEmptyView(exercisesList.isEmpty())
                     myViewModel.showErrorCause(false)
 
 
@@ -192,7 +191,7 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDet
                     // The view model owns the adapter, so its list is replaced in place and
                     // survives view recreation.
                     exerciseAdapter.getExercises().clear()
-                    exerciseAdapter.getExercises().addAll(exercisesAsList)
+                    exerciseAdapter.getExercises().addAll(exercisesList)
                     exerciseAdapter.notifyDataSetChanged()
                 }
             })
@@ -304,19 +303,18 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDet
             }
 
         }
-        myViewModel.sessionsLive.observe(viewLifecycleOwner, Observer<Any?> {
-            @Suppress("UNCHECKED_CAST") val sessionList = it as List<ExerciseView>?
+        myViewModel.sessionsLive.observe(viewLifecycleOwner, Observer<List<ExerciseView>?> { sessionList ->
             sessionList?.let { segments ->
                 myViewModel.setRefreshing(false)
                 myViewModel.shouldShowEmptyView(segments.isEmpty())
                 myViewModel.showErrorCause(false)
 
 
-                val favoriteSegmentAdapter = myViewModel.exerciseAdapter
+                val exerciseAdapter = myViewModel.exerciseAdapter
 
-                favoriteSegmentAdapter.getExercises().clear()
+                exerciseAdapter.getExercises().clear()
 
-                favoriteSegmentAdapter.apply {
+                exerciseAdapter.apply {
                     getExercises().addAll(segments)
                     notifyDataSetChanged()
                 }
@@ -370,12 +368,12 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDet
         onResumeCount++ // Incrementar el contador de pasos en onResume
 
         if (onResumeCount <= 1) {
-            viewDataBinding.rvSessions.findViewHolderForAdapterPosition(withUnitSelected ?: 0)?.itemView?.performClick()
+            viewDataBinding.rvSessions.findViewHolderForAdapterPosition(sessionPosition ?: 0)?.itemView?.performClick()
         }
 
         // The flag comes from the saved reload JSON. The exercises are reloaded with the saved
         // filters once, and then the flag is cleared so later resumes skip it.
-        if (showErrorFromBack) {
+        if (reloadOnReturn) {
             println("### RECARGANDO MURO AL REGRESAR DESDE MAKEHOMEWORK")
             val teacherController = savedControllerForBack
             if (teacherController != null) {
@@ -386,7 +384,7 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDet
                     teacherController.unit,
                     teacherController.session
                 )
-                showErrorFromBack = false
+                reloadOnReturn = false
             }
         }
     }
@@ -513,7 +511,7 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDet
 
     override fun onSessionPositionChanged(category: CategoryView, position: Int) {
         // This stores the adapter position that the first resume clicks.
-        withUnitSelected = position
+        sessionPosition = position
     }
 
     override fun onToastMessage(message: String?) {
@@ -522,36 +520,36 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDet
 
     override fun openOnlineClass(link: String?, typeOnlineClass: String) {
         println("### CURSO : $link")
-        val appName: String
-        val linkname: String
+        val storeLink: String
+        val appPackage: String
 
         // "1", "2" and "3" map to string resources naming a download target and a package. Any
         // other type leaves both empty and does nothing.
         when (typeOnlineClass) {
             "1" -> {
-                appName = getString(R.string.download_zoom)
-                linkname = getString(R.string.package_zoom)
+                storeLink = getString(R.string.download_zoom)
+                appPackage = getString(R.string.package_zoom)
             }
 
             "2" -> {
-                appName = getString(R.string.download_meet)
-                linkname = getString(R.string.package_meet)
+                storeLink = getString(R.string.download_meet)
+                appPackage = getString(R.string.package_meet)
             }
 
             "3" -> {
-                appName = getString(R.string.download_teams)
-                linkname = getString(R.string.package_teams)
+                storeLink = getString(R.string.download_teams)
+                appPackage = getString(R.string.package_teams)
             }
 
             else -> {
-                appName = ""
-                linkname = ""
+                storeLink = ""
+                appPackage = ""
             }
         }
 
-        if (linkname.isNotEmpty()) {
+        if (appPackage.isNotEmpty()) {
             val intent =
-                requireActivity().packageManager.getLaunchIntentForPackage(linkname)
+                requireActivity().packageManager.getLaunchIntentForPackage(appPackage)
             // If the package has a launch intent, the class link itself is opened, but only when
             // some activity can handle it. Otherwise the download string is opened as a URI.
             if (intent != null) {
@@ -560,11 +558,11 @@ class CourseDetailFragment : BaseFragment<FragmentCourseDetailBinding, CourseDet
                     startActivity(intent)
                 }
             } else {
-                if (appName.isNotEmpty()) {
+                if (storeLink.isNotEmpty()) {
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(appName)
+                            Uri.parse(storeLink)
                         )
                     )
                 }

@@ -18,7 +18,7 @@ import config.AppConfig
 
 import org.koin.android.ext.android.inject
 
-import pi.BackPressedCallback
+import classroom.BackPressedCallback
 
 import databinding.FragmentWebViewBinding
 import pe.cubicol.android.nsfatima.R

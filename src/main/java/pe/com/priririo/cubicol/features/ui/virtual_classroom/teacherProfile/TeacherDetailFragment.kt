@@ -20,12 +20,12 @@ import pe.com.priririo.cubicol.model.UnitView
 
 import pe.cubicol.android.nsfatima.R
 
-import pi.LiveDataObserver
+import observers.LiveDataObserverAdapter
 
-import qi.FragmentObserver
-import qi.TeacherDetailNavigator
-import qi.TeacherDetailViewModel
-import qi.TeacherProfileLoader
+import classroom.TitleColorObserver
+import classroom.TeacherDetailNavigator
+import classroom.TeacherDetailViewModel
+import classroom.TeacherProfileLoader
 
 import databinding.FragmentTeacherDetailBinding
 
@@ -91,7 +91,7 @@ class TeacherDetailFragment : BaseFragment<FragmentTeacherDetailBinding, Teacher
         })
 
         navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
-        myViewModel.primaryColor.observe(viewLifecycleOwner, LiveDataObserver(FragmentObserver(this), 2))
+        myViewModel.primaryColor.observe(viewLifecycleOwner, LiveDataObserverAdapter(TitleColorObserver(this), 2))
     }
 
     override fun onCourseSelected(course: CourseView) {

@@ -25,8 +25,8 @@ import pe.com.priririo.cubicol.model.CourseView
 import pe.com.priririo.cubicol.model.PeriodView
 import pe.com.priririo.cubicol.model.UnitView
 
-import qi.ButtonClickListener
-import qi.TeacherBackCallback
+import classroom.ButtonClickListener
+import classroom.TeacherBackCallback
 
 import databinding.FragmentTeacherBinding
 import pe.cubicol.android.nsfatima.R

@@ -8,8 +8,8 @@ import pe.com.priririo.cubicol.domain.usecase.teacherProfile.GetTeacherProfileUs
 import pe.com.priririo.cubicol.features.base.BaseFragment
 import pe.com.priririo.cubicol.model.CourseView
 import pe.cubicol.android.nsfatima.R
-import qi.TeacherDetailViewModel
-import qi.TeacherProfileLoader
+import classroom.TeacherDetailViewModel
+import classroom.TeacherProfileLoader
 
 /** The teacher profile's summary page: name, specialty, e-mail and presentation ("teacherFBundle"). */
 class TeacherSummaryFragment : BaseFragment<FragmentTeacherSummaryBinding, TeacherDetailViewModel>() {

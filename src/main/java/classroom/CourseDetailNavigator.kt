@@ -1,4 +1,4 @@
-package pi
+package classroom
 
 import pe.com.priririo.cubicol.model.CategoryView
 import pe.com.priririo.cubicol.model.ExerciseView

@@ -1,4 +1,4 @@
-package qi
+package classroom
 
 import pe.com.priririo.cubicol.domain.entity.classroom.TeacherProfileEntity
 

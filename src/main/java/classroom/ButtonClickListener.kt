@@ -1,4 +1,4 @@
-package qi
+package classroom
 
 import android.view.View
 import pe.com.priririo.cubicol.features.ui.virtual_classroom.teacherProfile.TeacherFragment

@@ -1,4 +1,4 @@
-package qi
+package classroom
 
 import androidx.lifecycle.MutableLiveData
 import app.adapters.TeacherCourseAdapter

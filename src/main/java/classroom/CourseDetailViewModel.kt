@@ -1,4 +1,4 @@
-package pi
+package classroom
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope

@@ -1,4 +1,4 @@
-package oh
+package homework
 
 import android.os.Bundle
 import android.view.LayoutInflater

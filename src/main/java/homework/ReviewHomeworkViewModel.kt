@@ -1,4 +1,4 @@
-package oi
+package homework
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope

@@ -1,4 +1,4 @@
-package qi
+package classroom
 
 import androidx.activity.OnBackPressedCallback
 import pe.com.priririo.cubicol.features.ui.main.MainActivity

@@ -1,4 +1,4 @@
-package pi
+package classroom
 
 import androidx.activity.OnBackPressedCallback
 import pe.com.priririo.cubicol.features.ui.virtual_classroom.publishCourseExercise.WebViewFragment

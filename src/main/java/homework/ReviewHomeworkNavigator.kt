@@ -1,4 +1,4 @@
-package oi
+package homework
 
 import pe.com.priririo.cubicol.model.AnswerTeacherView
 import pe.com.priririo.cubicol.model.AttachFilesView

@@ -1,4 +1,4 @@
-package oi
+package homework
 
 import android.webkit.WebResourceRequest
 import android.webkit.WebView

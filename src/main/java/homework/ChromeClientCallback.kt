@@ -1,4 +1,4 @@
-package oi
+package homework
 
 import android.webkit.WebChromeClient
 import android.webkit.WebView

@@ -1,4 +1,4 @@
-package oi
+package homework
 
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController

@@ -1,4 +1,4 @@
-package oi
+package homework
 
 import okhttp3.ResponseBody
 

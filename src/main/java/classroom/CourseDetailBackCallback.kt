@@ -1,4 +1,4 @@
-package pi
+package classroom
 
 import androidx.activity.OnBackPressedCallback
 import config.AppConfig
@@ -6,7 +6,7 @@ import org.koin.android.ext.android.get
 import pe.com.priririo.cubicol.features.ui.virtual_classroom.publishCourseExercise.CourseDetailFragment
 
 /** Back on the course detail: the course is no longer open, and the screen before it shows. */
-class AttachClickListener(private val fragment: CourseDetailFragment) : OnBackPressedCallback(true) {
+class CourseDetailBackCallback(private val fragment: CourseDetailFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         fragment.get<AppConfig>().setCourseDetailOpen(false)
         fragment.navController.popBackStack()

@@ -1,4 +1,4 @@
-package pi
+package classroom
 
 /** Orders session names by their number where they have one ("Sesión 2" before "Sesión 10"), else by text. */
 class SessionComparator : Comparator<String> {
