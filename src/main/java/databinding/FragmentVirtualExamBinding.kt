@@ -3,7 +3,7 @@ package databinding
 import android.view.View
 import androidx.databinding.DataBindingComponent
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.click.VirtualExamViewModel
+import exam.VirtualExamViewModel
 import pe.cubicol.android.nsfatima.R
 
 /** fragment_virtual_exam: periods and exams (variable 118: its ViewModel, whose lists it shows). */

@@ -31,11 +31,11 @@ class CollapseClickListener(private val fragment: QualificationFragment, private
 }
 
 private fun showSection(fragment: QualificationFragment, icon: ImageView, section: Int, show: Boolean) {
-    val b = fragment.viewDataBinding
-    val list = if (section == 0) b.rvConduct else b.rvAttendance
+    val binding = fragment.viewDataBinding
+    val list = if (section == 0) binding.rvConduct else binding.rvAttendance
     val other = when (section) {
-        0 -> if (show) b.ivCollapse else b.ivExpand
-        else -> if (show) b.ivAttendanceCollapse else b.ivAttendanceExpand
+        0 -> if (show) binding.ivCollapse else binding.ivExpand
+        else -> if (show) binding.ivAttendanceCollapse else binding.ivAttendanceExpand
     }
     list.visibility = if (show) View.VISIBLE else View.GONE
     icon.visibility = View.GONE

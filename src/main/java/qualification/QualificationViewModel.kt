@@ -56,13 +56,13 @@ class QualificationViewModel(
         val year = preferences.getYear()
         viewModelScope.launch {
             runCatching {
-                val c = async { api.reportCourses(student, year) }
-                val d = async { api.reportConduct(student, year) }
-                val a = async { api.reportAttendance(student, year) }
-                val s = async { api.reportStatistics(student, year) }
+                val coursesCall = async { api.reportCourses(student, year) }
+                val conductCall = async { api.reportConduct(student, year) }
+                val attendanceCall = async { api.reportAttendance(student, year) }
+                val statisticsCall = async { api.reportStatistics(student, year) }
                 val status = async { api.reportCardStatus(student, year) }
-                courses.replace(c.await()); conduct.replace(d.await())
-                attendance.replace(a.await()); statistics.replace(s.await())
+                courses.replace(coursesCall.await()); conduct.replace(conductCall.await())
+                attendance.replace(attendanceCall.await()); statistics.replace(statisticsCall.await())
                 status.await()
             }.onSuccess { status ->
                 adapterCourses.notifyDataSetChanged()

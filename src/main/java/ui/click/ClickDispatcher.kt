@@ -186,7 +186,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 // "a+b=" becomes "a%2Bb%3D".
                 val postData = "token=" + URLEncoder.encode(f.token, "UTF-8")
                 f.getViewDataBinding().myWebView
-                    .postUrl(f.examUrl.value ?: "", postData.toByteArray(Charsets.UTF_8))
+                    .postUrl(f.examUrl ?: "", postData.toByteArray(Charsets.UTF_8))
             }
         }
     }

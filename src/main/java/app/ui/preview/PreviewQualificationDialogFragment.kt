@@ -9,7 +9,6 @@ import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.adapters.ClickDispatcher as ActionClickListener
 import databinding.DialogFragmentPreviewQualificationBinding
 import ui.click.ClickDispatcher
 import es.voghdev.pdfviewpager.library.PDFViewPager
@@ -67,7 +66,7 @@ class PreviewQualificationDialogFragment: DialogFragment() {
             }
         }
         binding?.closeButton?.setOnClickListener(ClickDispatcher(9,this))
-        binding?.saveButton?.setOnClickListener(ActionClickListener(10,this))
+        binding?.saveButton?.setOnClickListener(app.adapters.ClickDispatcher(10,this))
     }
 
     override fun onDestroy() {

@@ -1,6 +1,6 @@
 package pe.com.priririo.cubicol.di
 
-import app.ui.click.VirtualExamViewModel
+import exam.VirtualExamViewModel
 import exam.StartExamViewModel
 import explorer.FileExplorerViewModel
 import library.LibraryViewModel

@@ -42,7 +42,7 @@ class QualificationV2Fragment : BaseFragment<FragmentQualificationV2Binding, Qua
 
     var currentPeriodNum = ""
 
-    val transactionURL get() = session.getReportCardUrl()
+    val reportCardUrl get() = session.getReportCardUrl()
 
     private val session: AppConfig by inject()
 
@@ -54,7 +54,7 @@ class QualificationV2Fragment : BaseFragment<FragmentQualificationV2Binding, Qua
     }
 
     override fun loadPeriodPage(period: PeriodView) {
-        println("### URL TO W: \"$transactionURL/${period.periodNum ?: ""}\"")
+        println("### URL TO W: \"$reportCardUrl/${period.periodNum ?: ""}\"")
 
 
         currentPeriodNum = period.periodNum ?: ""
@@ -64,17 +64,17 @@ class QualificationV2Fragment : BaseFragment<FragmentQualificationV2Binding, Qua
 
         // A "FAM" profile (case-insensitive) sends the family code as alucod; any other profile
         // sends the student code.
-        val pcode = if (session.getProfileType().equals("FAM", true)) {
+        val studentCode = if (session.getProfileType().equals("FAM", true)) {
             session.getChildCode()
         } else {
             session.getStudentCode()
         }
 
         // A null periodNum yields a URL ending in "/".
-        val urlToPass = "$transactionURL/${period.periodNum ?: ""}"
+        val urlToPass = "$reportCardUrl/${period.periodNum ?: ""}"
         // Both values are URL-encoded because they go in a form-encoded POST body; a token
         // containing "&" or "+" would otherwise split or corrupt the fields.
-        val params = "token=${URLEncoder.encode(session.getToken(), "UTF-8")}&alucod=${URLEncoder.encode(pcode, "UTF-8")}"
+        val params = "token=${URLEncoder.encode(session.getToken(), "UTF-8")}&alucod=${URLEncoder.encode(studentCode, "UTF-8")}"
 
         viewDataBinding.webViewNotes.postUrl(
             urlToPass,

@@ -21,8 +21,8 @@ import pe.com.priririo.cubicol.model.PeriodView
 import pe.com.priririo.cubicol.model.VirtualExamView
 import pe.cubicol.android.nsfatima.R
 import config.AppConfig
-import app.ui.click.VirtualExamNavigator
-import app.ui.click.VirtualExamViewModel
+import exam.VirtualExamNavigator
+import exam.VirtualExamViewModel
 
 class VirtualExamFragment : BaseFragment<FragmentVirtualExamBinding, VirtualExamViewModel>(), VirtualExamNavigator {
 
@@ -31,7 +31,7 @@ class VirtualExamFragment : BaseFragment<FragmentVirtualExamBinding, VirtualExam
     /**
      * Index into the periods list. Null falls back to 0 wherever it is used.
      */
-    private var selectedPosition: Int? = DEFAULT_EXAM_ID
+    private var selectedPosition: Int? = DEFAULT_PERIOD_POSITION
     /**
      * Counts clickFirstItem calls so the automatic period click happens only once.
      */
@@ -42,7 +42,7 @@ class VirtualExamFragment : BaseFragment<FragmentVirtualExamBinding, VirtualExam
     private val viewModel: VirtualExamViewModel by viewModel()
     private val session : AppConfig by inject()
     companion object {
-        private const val DEFAULT_EXAM_ID = 0
+        private const val DEFAULT_PERIOD_POSITION = 0
     }
 
     /**
@@ -69,7 +69,7 @@ class VirtualExamFragment : BaseFragment<FragmentVirtualExamBinding, VirtualExam
 
     override fun onFragmentViewReady(view: View) {
         navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
-        val navBackStackEntry = navController!!.currentBackStackEntry
+        val navBackStackEntry = navController.currentBackStackEntry
         navBackStackEntry?.savedStateHandle?.getLiveData<Any>("key_exam")?.observe(viewLifecycleOwner) { result ->
             println("keyExam#: $result")
         }
@@ -105,7 +105,7 @@ class VirtualExamFragment : BaseFragment<FragmentVirtualExamBinding, VirtualExam
         })
 
         getViewDataBinding().backButton.setOnClickListener {
-            navController!!.popBackStack()
+            navController.popBackStack()
         }
 
         getViewDataBinding().nextButton.setOnClickListener {
@@ -161,9 +161,9 @@ class VirtualExamFragment : BaseFragment<FragmentVirtualExamBinding, VirtualExam
         loadExam(periodNumber, exam.idCourse, false)
     }
 
-    override fun onPeriodSelected(period: PeriodView, isSelected: Boolean, position: Int) {
-         // Deselection leaves the previous position in place.
-         if (isSelected){ selectedPosition = position }
+    override fun onActualPeriodFound(period: PeriodView, isActualPeriod: Boolean, position: Int) {
+         // A period that is not the actual one leaves the previous position in place.
+         if (isActualPeriod){ selectedPosition = position }
     }
 
     override fun getMyViewModel(): VirtualExamViewModel {
@@ -171,7 +171,7 @@ class VirtualExamFragment : BaseFragment<FragmentVirtualExamBinding, VirtualExam
     }
 
     override fun clickFirstItem() {
-        // True only on the first call: reloadCount goes 0→1 and clicks, then 1→2 skips. When F
+        // True only on the first call: reloadCount goes 0→1 and clicks, then 1→2 skips. When the lookup
         // returns no holder, nothing is clicked.
         if (++reloadCount <= 1) {
             getViewDataBinding().periodList.findViewHolderForAdapterPosition(selectedPosition ?: 0)?.itemView?.performClick()
@@ -181,7 +181,7 @@ class VirtualExamFragment : BaseFragment<FragmentVirtualExamBinding, VirtualExam
     override fun onPeriodChanged(period: PeriodView) {
         // A null periodNum becomes an empty string, which blocks the next button.
         periodNumber = period.periodNum ?: ""
-        getMyViewModel().getexamList(periodNumber)
+        getMyViewModel().getCoursesByPeriod(periodNumber)
     }
 
     override fun getBindingVariable() = 118

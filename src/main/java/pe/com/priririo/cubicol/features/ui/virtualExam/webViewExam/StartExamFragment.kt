@@ -62,7 +62,7 @@ class StartExamFragment: BaseFragment<FragmentStartExamBinding, StartExamViewMod
      * Lazy, so the arguments are read on first use in onFragmentViewReady rather than at
      * construction, when they may not be set yet.
      */
-    val examUrl = lazy { arguments?.getString("BUNDLE_URL_EXAM") }
+    val examUrl by lazy { arguments?.getString("BUNDLE_URL_EXAM") }
 
     private val viewModel: StartExamViewModel by viewModel()
 
@@ -173,12 +173,12 @@ class StartExamFragment: BaseFragment<FragmentStartExamBinding, StartExamViewMod
         // This replaces the WebChromeClient assigned above, so this instance is the one in effect.
         viewDataBinding.myWebView.webChromeClient = object : WebChromeClient() {}
         //AGREGAR LA INYECCION MAAAAAAAAGICA
-        val cookie1 = session.getSessionCookie()
+        val cookie = session.getSessionCookie()
         val cookieManager = CookieManager.getInstance()
-        println("### EL COOKIE ES :$cookie1")
+        println("### EL COOKIE ES :$cookie")
         // The session cookie is set before postUrl so that the first request to the exam page
         // already carries it.
-        cookieManager.setCookie(cookieUrl, cookie1)
+        cookieManager.setCookie(cookieUrl, cookie)
         cookieManager.setAcceptThirdPartyCookies(viewDataBinding.myWebView, true)
         // The page calls this bridge as "Android". On finish, the exam is flagged as finished in
         // the session and the fragment is popped from navigation.
@@ -201,7 +201,7 @@ class StartExamFragment: BaseFragment<FragmentStartExamBinding, StartExamViewMod
         val postDataString = "token=" + URLEncoder.encode(token, "UTF-8")
 
         // Ahora mandas el String directo (no un Map)
-        viewDataBinding.myWebView.postUrl(examUrl.value ?: "", postDataString.toByteArray())
+        viewDataBinding.myWebView.postUrl(examUrl ?: "", postDataString.toByteArray())
     }
 
     /**

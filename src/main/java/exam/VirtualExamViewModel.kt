@@ -1,4 +1,4 @@
-package app.ui.click
+package exam
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -34,7 +34,7 @@ class VirtualExamViewModel(
         { },
         { },
         { period -> navigator?.onPeriodChanged(period) },
-        { period, isActual, index -> navigator?.onPeriodSelected(period, isActual, index ?: 0) }
+        { period, isActual, index -> navigator?.onActualPeriodFound(period, isActual, index ?: 0) }
     )
     private val examItems = ArrayList<VirtualExamView>()
     val examAdapter = VirtualExamAdapter(examItems) { exam -> navigator?.onExamClicked(exam) }
@@ -51,12 +51,10 @@ class VirtualExamViewModel(
     }
 
     /** The courses with exams of a period. */
-    fun getCoursesByPeriod(periodNum: String?) = getexamList(periodNum ?: "")
-
-    fun getexamList(period: String) {
+    fun getCoursesByPeriod(periodNum: String?) {
         showLoading(true)
         viewModelScope.launch {
-            runCatching { api.virtualExams(period) }
+            runCatching { api.virtualExams(periodNum ?: "") }
                 .onSuccess { list ->
                     examItems.clear()
                     examItems.addAll(list)

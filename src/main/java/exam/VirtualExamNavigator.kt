@@ -1,4 +1,4 @@
-package app.ui.click
+package exam
 
 import pe.com.priririo.cubicol.model.PeriodView
 import pe.com.priririo.cubicol.model.VirtualExamView
@@ -6,7 +6,7 @@ import pe.com.priririo.cubicol.model.VirtualExamView
 /** The online exams screen, as its ViewModel reaches it. */
 interface VirtualExamNavigator {
     fun onExamClicked(exam: VirtualExamView)
-    fun onPeriodSelected(period: PeriodView, isSelected: Boolean, position: Int)
+    fun onActualPeriodFound(period: PeriodView, isActualPeriod: Boolean, position: Int)
     fun clickFirstItem()
     fun onPeriodChanged(period: PeriodView)
 }
