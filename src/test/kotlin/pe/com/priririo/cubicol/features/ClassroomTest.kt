@@ -160,7 +160,9 @@ class ClassroomTest : AppTest() {
         storeSession(server, config)
         main = openMain()
         tap("Nueva tarea")
-        main = Robolectric.buildActivity(MainActivity::class.java, started(main)).setup().get()
+        // The server answers once the screen is up, as a network's delay has it: the current period is
+        // picked (and the sheet opened) by a click on its row, which needs the list laid out.
+        main = synchronized(server) { Robolectric.buildActivity(MainActivity::class.java, started(main)).setup().get() }
         waitFor { ShadowDialog.getLatestDialog() != null }
         assertTrue(visibleTexts(dialog()).containsAll(listOf("El/La profesor(a) Jorge ha publicado una nueva actividad en:", "Matemática")))
         tap("Ver actividad", true); tap(U1, true)
